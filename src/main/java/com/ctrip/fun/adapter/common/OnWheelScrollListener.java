@@ -1,0 +1,21 @@
+package com.ctrip.fun.adapter.common;
+
+import com.ctrip.fun.widget.WheelView;
+
+/**
+ * Wheel scrolled listener interface. 
+ */
+public interface OnWheelScrollListener {
+    
+    /**
+     * Callback method to be invoked when scrolling started.
+     * @param wheel the wheel view whose state has changed.
+     */
+    void onScrollStarted(WheelView wheel);
+     
+    /**
+     * Callback method to be invoked when scrolling ended.
+     * @param wheel the wheel view whose state has changed.
+     */
+    void onScrollFinished(WheelView wheel);
+}

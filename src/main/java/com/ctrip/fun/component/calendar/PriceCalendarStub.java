@@ -1,0 +1,7 @@
+package com.ctrip.fun.component.calendar;
+
+/**
+ * Empty class with no fields and no methods.
+ */
+public class PriceCalendarStub {
+}

@@ -1,0 +1,213 @@
+package com.ctrip.fun.fragment.field;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.ctrip.fun.activity.CtripBaseActivity;
+import com.ctrip.fun.adapter.FlashSaleListAdapter;
+import com.ctrip.fun.fragment.CtripBaseFragment;
+import com.ctrip.fun.h5.H5Jumper;
+import com.ctrip.fun.h5.url.H5TravelURL;
+import com.ctrip.fun.manager.LoginManager;
+import com.ctrip.fun.model.exchange.H5JumpModel;
+import com.ctrip.fun.util.ErrorMessageUtil;
+import com.ctrip.fun.util.ListLoadHelper;
+import com.ctrip.fun.widget.CommonListView;
+import com.ctrip.fun.widget.CtripLoadingLayout;
+import com.ctrip.fun.widget.NavigationLayout;
+import com.garnemex.golf.R;
+
+import ctrip.business.other.FlashSaleListResponse;
+import ctrip.business.other.model.FlashSaleResourceModel;
+import ctrip.business.util.LogUtil;
+import ctrip.sender.ErrorResponseModel;
+import ctrip.sender.businesstype.ModuleManager;
+import ctrip.sender.http.IHttpSenderCallBack;
+
+import java.util.List;
+
+/**
+ * Lists the flash-sale resources of one course. The adapter's countdown runs only while the
+ * fragment is started and not hidden.
+ */
+public class FieldQuickBuyResListFragment extends CtripBaseFragment {
+
+    private int courseId;
+
+    private CtripLoadingLayout loadingLayout;
+    private FlashSaleListAdapter adapter;
+    private ListLoadHelper listPresenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            // With no arguments, courseId stays 0 and that value is still sent with the request.
+            courseId = arguments.getInt("KEY_COURSE_ID");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View infalte = inflater.inflate(R.layout.field_quick_buy_res_list, null);
+
+        NavigationLayout nav = (NavigationLayout) infalte.findViewById(R.id.navigation);
+        nav.setLeftClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendKeyBackEvent();
+            }
+        });
+        initViews(infalte);
+        return infalte;
+    }
+
+    private void initViews(View view) {
+        loadingLayout = (CtripLoadingLayout) view.findViewById(R.id.loading);
+
+        CommonListView listView = (CommonListView) view.findViewById(R.id.list);
+        listView.setOnItemClickListener(itemClickListener);
+
+        adapter = new FlashSaleListAdapter(getActivity());
+
+        // Every item comes from the request for the single courseId, so the course name is not
+        // shown per row.
+        adapter.setShowCourseName(false);
+
+        listPresenter = new ListLoadHelper();
+        listPresenter.setLoadingLayout(loadingLayout);
+        listPresenter.setAdapter(adapter);
+        listPresenter.setLoadingLayout(loadingLayout);
+        listPresenter.setListView(listView);
+        listPresenter.setNoMoreText(getResources().getString(R.string.no_more));
+
+        // The request starts here, so loadingLayout and listPresenter must already be assigned
+        // above.
+        loadData();
+    }
+
+    private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            FlashSaleResourceModel fi = (FlashSaleResourceModel) adapter.getItem(position);
+            openDetail(fi);
+        }
+    };
+
+    private void loadData() {
+        loadingLayout.showLoading();
+        ModuleManager.getGolfSender().sendGetFlashSaleListByCourse(new IHttpSenderCallBack() {
+            @Override
+            public void onSuccess(Object o) {
+                handleResponse((FlashSaleListResponse) o);
+            }
+
+            public void handleResponse(final FlashSaleListResponse response) {
+                // A null response or result returns without calling the presenter, so the loading
+                // layout is left as it is.
+                if (response == null) {
+                    return;
+                }
+                if (response.result == null) {
+                    return;
+                }
+                List<FlashSaleResourceModel> flasheSaleList = response.result;
+                // An empty list is skipped as well, so showData is never called with zero items.
+                if (flasheSaleList.size() > 0) {
+                    // Offsets are stamped on the items before the list is handed to the presenter.
+                    updateTimeDiff(flasheSaleList);
+                    listPresenter.showData(flasheSaleList, true);
+                }
+            }
+
+            @Override
+            public void onFail(ErrorResponseModel model) {
+                // The callback can arrive after the fragment is gone, and getActivity() is used
+                // below.
+                if (isInValid()) {
+                    return;
+                }
+                // A 401 code opens login instead of showing an error in the list.
+                if (model.code == 401) {
+                    LoginManager.startLogin((CtripBaseActivity) getActivity());
+                } else {
+                    // Replaces the raw message with the text from ErrorMessageUtil before it is
+                    // displayed.
+                    model.message = ErrorMessageUtil.getMessage(model);
+                    listPresenter.showError(model);
+                }
+
+            }
+
+        }, courseId);
+    }
+
+    // Stores the offset between the local clock and the server time on every item
+    private long updateTimeDiff(List<FlashSaleResourceModel> list) {
+        if (list == null || list.size() == 0) {
+            return 0;
+        }
+        long currentTime = System.currentTimeMillis();
+        // The first item's currentTime stands in for the server clock of the whole list. For
+        // example, local 1,000,500 and server 1,000,000 give a diffTime of 500 on every item.
+        long svrTime = list.get(0).currentTime;
+        long diffTime = currentTime - svrTime;
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).diffTime = diffTime;
+        }
+        return diffTime;
+    }
+
+    private void openDetail(FlashSaleResourceModel cacheBean) {
+        H5JumpModel.H5JumpModelBuilder builder = new H5JumpModel.H5JumpModelBuilder();
+        builder.modelType = 6;
+        builder.mTravelActionType = H5TravelURL.eH5TravelURLType.H5TravelURLType_FlashSale_Detail;
+        builder.cacheBean = cacheBean;
+        H5Jumper.jump(getActivity(), builder.creator());
+    }
+
+    /**
+     * True stops the countdown and pauses the adapter, and false resumes both. The null check
+     * covers calls made before initViews creates the adapter.
+     */
+    private void setLoadingState(boolean loading) {
+        if (adapter != null) {
+            adapter.setCountdownRunning(!loading);
+            adapter.setPaused(loading);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        LogUtil.d("FieldQuickBuyResListFragment, resume");
+        super.onResume();
+        // The countdown restarts on resume only when the fragment is not hidden.
+        if (!isHidden()) {
+            LogUtil.d("FieldQuickBuyResListFragment, resume---unhidden");
+            setLoadingState(false);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        LogUtil.d("FieldQuickBuyResListFragment, stop");
+        super.onStop();
+        // Stopping always pauses the countdown, whatever the hidden state.
+        setLoadingState(true);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        LogUtil.d("FieldQuickBuyResListFragment,onHiddenChanged:" + hidden);
+        if (hidden) {
+            setLoadingState(true);
+        }
+    }
+
+}

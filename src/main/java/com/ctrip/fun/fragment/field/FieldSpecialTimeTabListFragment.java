@@ -1,0 +1,18 @@
+package com.ctrip.fun.fragment.field;
+
+import com.ctrip.fun.adapter.FieldListAdapter;
+import com.ctrip.fun.adapter.field.SpecialTimeFieldAdapter;
+import com.ctrip.fun.fragment.FieldTabListFragment;
+
+/**
+ * Tab list whose rows use SpecialTimeFieldAdapter, passing along the inherited sortType and
+ * showDistance.
+ */
+public class FieldSpecialTimeTabListFragment extends FieldTabListFragment {
+
+    @Override
+    protected FieldListAdapter createAdapter() {
+        return new SpecialTimeFieldAdapter(getActivity(), sortType, showDistance);
+    }
+
+}

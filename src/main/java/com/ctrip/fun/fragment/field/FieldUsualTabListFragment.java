@@ -1,0 +1,17 @@
+package com.ctrip.fun.fragment.field;
+
+import com.ctrip.fun.adapter.FieldListAdapter;
+import com.ctrip.fun.adapter.field.UsualFieldAdapter;
+import com.ctrip.fun.fragment.FieldTabListFragment;
+
+/**
+ * Tab list whose rows use UsualFieldAdapter, which takes only the context.
+ */
+public class FieldUsualTabListFragment extends FieldTabListFragment {
+
+    @Override
+    protected FieldListAdapter createAdapter() {
+        return new UsualFieldAdapter(getActivity());
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.ctrip.fun.h5.plugin;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpRequestBase;
+
+class HttpRequestClientPair {
+    public HttpRequestBase request;
+    public HttpClient client;
+
+    public HttpRequestClientPair(HttpRequestBase request, HttpClient client) {
+         this.request = request;
+         this.client = client;
+        
+    }
+
+}
