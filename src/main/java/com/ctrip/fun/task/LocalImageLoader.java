@@ -1,0 +1,4 @@
+package com.ctrip.fun.task;
+
+public class LocalImageLoader {
+}

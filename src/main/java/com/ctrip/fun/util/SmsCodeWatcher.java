@@ -1,0 +1,4 @@
+package com.ctrip.fun.util;
+
+public class SmsCodeWatcher {
+}

@@ -1,0 +1,5 @@
+package com.ctrip.fun.widget;
+
+public class WheelView extends android.view.View {
+public WheelView(android.content.Context c){super(c);}
+}

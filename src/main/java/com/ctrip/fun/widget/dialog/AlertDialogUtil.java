@@ -1,0 +1,4 @@
+package com.ctrip.fun.widget.dialog;
+
+public class AlertDialogUtil {
+}
