@@ -196,7 +196,7 @@ public class DbSession {
 		return handleCursor(cursor, type, tableInfo, new ListBeanHandler<T>());
 	}
 
-	public <T> ArrayList<T> queryBySql(String sqlFile, Class<T> type,
+	public <T> ArrayList queryBySql(String sqlFile, Class<T> type,
 			Map<String, Object> paraMap) throws SqliteException {
 
 		

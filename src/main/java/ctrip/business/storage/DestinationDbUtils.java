@@ -96,13 +96,13 @@ public class DestinationDbUtils {
 			searchMap.put("business_type", businessType);
 			searchMap.put("inChina", fieldCity.inChina);
 			///保存之前判断该条记录是否已经存在，如果已经存在更新该条记录的时间，否则插入一条新的记录
-			int ifCitySearchHistoryAlreadyExistResult = DbManage.getManager(DBType.ctripUserInfo).queryForInt("ifCitySearchHistoryAlreadyExist", searchMap);
+			int ifCitySearchHistoryAlreadyExistResult = DbManage.getManager(DBType.ctripUserInfo).count("ifCitySearchHistoryAlreadyExist", searchMap);
 			if(ifCitySearchHistoryAlreadyExistResult > 0){
 				//说明已经存在
-				DbManage.getManager(DBType.ctripUserInfo).execute("updateCitySearchHistoryTime", searchMap);
+				DbManage.getManager(DBType.ctripUserInfo).execSql("updateCitySearchHistoryTime", searchMap);
 			}else{
 				//不存在
-				DbManage.getManager(DBType.ctripUserInfo).execute("insertSearchHistoryOfCity", searchMap);
+				DbManage.getManager(DBType.ctripUserInfo).execSql("insertSearchHistoryOfCity", searchMap);
 			}
 		} catch (Exception e) {
 			LogUtil.d("Exception", e);
@@ -119,8 +119,8 @@ public class DestinationDbUtils {
 			params.put("num", 3);
 			params.put("business_type", businessType);
 			params.put("inChina", inChina);
-			ArrayList<HashMap> source = DbManage.getManager(DBType.ctripUserInfo).queryForList("getFieldCitySearchHistory", HashMap.class, params);
-			DbManage.getManager(DBType.ctripUserInfo).execute("clearNumLimitCitySearchHistory", params);
+			ArrayList<HashMap> source = DbManage.getManager(DBType.ctripUserInfo).queryBySql("getFieldCitySearchHistory", HashMap.class, params);
+			DbManage.getManager(DBType.ctripUserInfo).execSql("clearNumLimitCitySearchHistory", params);
 			for (HashMap source1 : source) {
 				if (source1 != null) {
 					FieldCityModelForCityList city = toCityModel(source1);
@@ -142,7 +142,7 @@ public class DestinationDbUtils {
 			Map<String,Object> map = new HashMap<String,Object>();
 			map.put("business_type", businessType);
 			map.put("inChina", inChina);
-			DbManage.getManager(DBType.ctripUserInfo).execute("cleanFieldCitySearchHistory", map);
+			DbManage.getManager(DBType.ctripUserInfo).execSql("cleanFieldCitySearchHistory", map);
 		}catch (Exception e) {
 			LogUtil.d("Exception", e);
 		}
@@ -151,7 +151,7 @@ public class DestinationDbUtils {
 	public static class SafeDbQuery {
 		public static final <T> ArrayList<T> queryList(DBType type, String queryName, Class<T> entityClass, Map<String, Object> param) {
 			try {
-				return DbManage.getManager(type).queryForList(queryName, entityClass, param);
+				return DbManage.getManager(type).queryBySql(queryName, entityClass, param);
 			} catch (Exception e) {
 				Log.e(TAG, "catched exception", e);
 			}
@@ -162,7 +162,7 @@ public class DestinationDbUtils {
 		public static final boolean execute(DBType type, String queryName, Map<String, Object> params){
 			boolean result = false;
 			try {
-				result = DbManage.getManager(type).execute(queryName, params);
+				result = DbManage.getManager(type).execSql(queryName, params);
 			} catch (Exception e) {
 				Log.e(TAG, "catched exception", e);
 			}
@@ -316,14 +316,14 @@ public class DestinationDbUtils {
 			params.put("business_type", businessType);
 			params.put("date", DateUtil.getCurrentTime());
 			params = SafeDbQuery.escapeParams(params);         			
-			int ifQueryAlreadyExistResult = DbManage.getManager(DBType.ctripUserInfo).queryForInt("ifSearchHistoryDataAlreadyExist", params);
+			int ifQueryAlreadyExistResult = DbManage.getManager(DBType.ctripUserInfo).count("ifSearchHistoryDataAlreadyExist", params);
 			
 			if(ifQueryAlreadyExistResult>0){
 				//说明已经存在
-				DbManage.getManager(DBType.ctripUserInfo).execute("updateSearchQueryHistoryTime", params);
+				DbManage.getManager(DBType.ctripUserInfo).execSql("updateSearchQueryHistoryTime", params);
 			}else{
 				//不存在
-				DbManage.getManager(DBType.ctripUserInfo).execute("insertSearchHistoryData", params);
+				DbManage.getManager(DBType.ctripUserInfo).execSql("insertSearchHistoryData", params);
 			}
 		} catch (Exception e) {
 			LogUtil.d("Exception", e);
@@ -336,7 +336,7 @@ public class DestinationDbUtils {
 		try{
 			Map<String,Object> map = new HashMap<String,Object>();
 			map.put("business_type", businessType);
-			DbManage.getManager(DBType.ctripUserInfo).execute("cleanSearchHistory", map);
+			DbManage.getManager(DBType.ctripUserInfo).execSql("cleanSearchHistory", map);
 		}catch (Exception e) {
 			LogUtil.d("Exception", e);
 		}

@@ -46,7 +46,7 @@ public class H5UpdateDao {
 						curVersion = model.fullVersion;
 						toVersion = tmpModel.fullVersion;
 						//删除已存在h5path的本地记录
-                        DbManage manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
+                        DbSession manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
                         manager.execSql(db, "deleteH5IncreaseData", paramMap);
 					}
 
@@ -79,14 +79,14 @@ public class H5UpdateDao {
 							paramMap.put("isForceUpdate", 0);
 						}
 					}
-					DbManage manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
+					DbSession manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
                     manager.execSql(db, "insertH5IncreaseData", paramMap);
 				}
 			}
 		};
 
 		try {
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
             manager.runInTransaction(cb);
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public class H5UpdateDao {
 		ArrayList<H5UpdateModel> sList = null;
 		try {
 			ArrayList<HashMap<String, String>> list = null;
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
             list = (ArrayList<HashMap<String, String>>)manager.queryBySql("getH5IncreaseDataList", HashMap.class, null);
 			if (list != null && list.size() > 0) {
 				sList = new ArrayList<H5UpdateModel>();
@@ -141,7 +141,7 @@ public class H5UpdateDao {
 		paramMap.put("path", h5AppName);
 		try {
 			ArrayList<HashMap<String, String>> list = null;
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
             list = (ArrayList<HashMap<String, String>>) manager.queryBySql("getH5IncreaseDataModelByPath", HashMap.class, paramMap);
 			if (list != null && list.size() > 0) {
 				HashMap<String, String> result = list.get(0);
@@ -170,7 +170,7 @@ public class H5UpdateDao {
 		paramMap.put("path", h5AppName);
 		paramMap.put("isForceUpdate", 0);
 		try {
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
             manager.execSql("updateH5IncreasePath", paramMap);
 		} catch (Exception e) {
 			e.printStackTrace();

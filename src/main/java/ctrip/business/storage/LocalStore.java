@@ -7,7 +7,7 @@ import ctrip.business.field.model.PackCityModel;
 import ctrip.business.orm.BeanMapUtil;
 import ctrip.business.orm.DbManage;
 import ctrip.business.orm.DbModelUtil;
-import ctrip.business.orm.DbSession.CallbackHandler;
+import ctrip.business.orm.DbSession.TransactionCallback;
 import ctrip.business.orm.SqliteException;
 import ctrip.business.other.AppConfigResponse;
 import ctrip.business.other.model.AdvModel;
@@ -58,7 +58,7 @@ public class LocalStore {
     }
     
     public static void saveAdPics(final ArrayList<AdvModel> advModels){
-    	CallbackHandler cbh = new CallbackHandler() {
+    	TransactionCallback cbh = new TransactionCallback() {
 			@Override
 			public void execute(SQLiteDatabase db) throws SqliteException {
 				// Clearing happens even when advModels is null or empty, so passing either empties
@@ -101,7 +101,7 @@ public class LocalStore {
      * @param isChina inChina标记
      */
     public static void saveFieldCities(final List<FieldCityModel> cityList,final int isChina){
-    	CallbackHandler cbh = new CallbackHandler() {
+    	TransactionCallback cbh = new TransactionCallback() {
 			@Override
 			public void execute(SQLiteDatabase db) throws SqliteException {
 				// inChina is passed to the clear as well, so the clear receives the same flag as
@@ -146,7 +146,7 @@ public class LocalStore {
      * @param packCities
      */
     public static void savePackCities(final List<PackCityModel> packCities){
-    	CallbackHandler cbh = new CallbackHandler() {
+    	TransactionCallback cbh = new TransactionCallback() {
 			@Override
 			public void execute(SQLiteDatabase db) throws SqliteException {
 				// Clearing happens even when packCities is null or empty.
@@ -204,7 +204,7 @@ public class LocalStore {
      * @param ips
      */
     public static void saveBackupIps(final ArrayList<String> ips){
-    	CallbackHandler cbh = new CallbackHandler() {
+    	TransactionCallback cbh = new TransactionCallback() {
 			@Override
 			public void execute(SQLiteDatabase db) throws SqliteException {
 				// The stored backup list is replaced wholesale. A null or empty ips list leaves it
@@ -317,7 +317,7 @@ public class LocalStore {
     	// This replaces the whole key/value user table. The old rows are cleared, then there is
     	// one row per bean property, with the property name as item_key. loadNewUserInfo rebuilds
     	// the bean from these same names, so renaming a property changes the stored key.
-    	CallbackHandler cbh = new CallbackHandler() {
+    	TransactionCallback cbh = new TransactionCallback() {
 			@Override
 			public void execute(SQLiteDatabase db) throws SqliteException {
 				DbManage.getManager(DbManage.DBType.ctripUserInfo).execSql(db, "clearNewUserInfo", null);
@@ -344,7 +344,7 @@ public class LocalStore {
      * @param userInfo
      */
     public static void saveUserDetailInfo(final UserInfoResponse userInfo){
-    	CallbackHandler cbh = new CallbackHandler() {
+    	TransactionCallback cbh = new TransactionCallback() {
 			@Override
 			public void execute(SQLiteDatabase db) throws SqliteException {
 				// The old row is cleared first, so the table holds at most the one row that
@@ -403,7 +403,7 @@ public class LocalStore {
     	new Thread(new Runnable() {
 			@Override
 			public void run() {
-				CallbackHandler cbh = new CallbackHandler() {
+				TransactionCallback cbh = new TransactionCallback() {
 					// The write runs on a new thread, so the method returns before the value is
 					// stored. Failures are only printed. Only the "prePayCardAmount" row of the
 					// key/value user table written by saveNewUserInfo is changed. The detail table
@@ -437,7 +437,7 @@ public class LocalStore {
     	new Thread(new Runnable() {
 			@Override
 			public void run() {
-				CallbackHandler cbh = new CallbackHandler() {
+				TransactionCallback cbh = new TransactionCallback() {
 					@Override
 					public void execute(SQLiteDatabase db) throws SqliteException {
 						Map<String, Object> param = new HashMap<String, Object>();
@@ -464,7 +464,7 @@ public class LocalStore {
     	new Thread(new Runnable() {
 			@Override
 			public void run() {
-				CallbackHandler cbh = new CallbackHandler() {
+				TransactionCallback cbh = new TransactionCallback() {
 					@Override
 					public void execute(SQLiteDatabase db) throws SqliteException {
 						Map<String, Object> param = new HashMap<String, Object>();
@@ -492,7 +492,7 @@ public class LocalStore {
     	new Thread(new Runnable() {
 			@Override
 			public void run() {
-				CallbackHandler cbh = new CallbackHandler() {
+				TransactionCallback cbh = new TransactionCallback() {
 					@Override
 					public void execute(SQLiteDatabase db) throws SqliteException {
 						Map<String, Object> param = new HashMap<String, Object>();
@@ -538,7 +538,7 @@ public class LocalStore {
 		return null;
     }
 	public static void saveAppConfig(final AppConfigResponse appConfig){
-    	CallbackHandler cbh = new CallbackHandler() {
+    	TransactionCallback cbh = new TransactionCallback() {
 			@Override
 			public void execute(SQLiteDatabase db) throws SqliteException {
 				// appConfig must be non-null. The old config row is removed before the new one is
@@ -591,7 +591,7 @@ public class LocalStore {
 	}
 	
 	public static void saveHomeConfig(final List<AppHomeConfigModel> homeConfigs){
-		CallbackHandler cbh = new CallbackHandler() {
+		TransactionCallback cbh = new TransactionCallback() {
 			@Override
 			public void execute(SQLiteDatabase db) throws SqliteException {
 				// Clearing happens even when homeConfigs is null or empty.
@@ -646,7 +646,7 @@ public class LocalStore {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("notificationIds", smsIdsAppSb);
 			
-			CallbackHandler cbhUpdateNotificationHadAcceptedFlag = new CallbackHandler(){
+			TransactionCallback cbhUpdateNotificationHadAcceptedFlag = new TransactionCallback(){
 				@Override
 				public void execute(SQLiteDatabase db) throws SqliteException {
 					//删除服务器列表中不存在的本地通知

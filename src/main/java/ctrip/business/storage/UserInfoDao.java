@@ -272,7 +272,7 @@ public class UserInfoDao {
 		// transaction. If the second fails, the reset stays applied without the new id. Both
 		// statements go to the business database.
 		try {
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
             manager.execSql("resetHotportId", null);
 			Map<String, Object> paramMap = new HashMap<String, Object>();
 			paramMap.put("id", hotportId);
@@ -307,7 +307,7 @@ public class UserInfoDao {
 		paramMap.put("paramvalue", paramvalue);
 		paramMap.put("paramstate", paramstate);
 		try {
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
             manager.execSql("insertSystemParam", paramMap);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -322,7 +322,7 @@ public class UserInfoDao {
 		paramMap.put("paramname", paramname);
 		paramMap.put("paramvalue", paramvalue);
 		try {
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
             manager.execSql("updateSystemParamValueByName", paramMap);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -337,7 +337,7 @@ public class UserInfoDao {
 		paramMap.put("paramname", paramname);
 		paramMap.put("paramstate", paramstate);
 		try {
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
             manager.execSql("updateSystemStateByName", paramMap);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -354,7 +354,7 @@ public class UserInfoDao {
 		paramMap.put("Item_Key", key);
 		paramMap.put("Item_Value", value);
 		try {
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
 			String oldValue=getParamDicValueByKey(key);
 			if (oldValue==null) {
                 manager.execSql("insertParamDic", paramMap);
@@ -376,7 +376,7 @@ public class UserInfoDao {
 		paramMap.put("Item_Key", key);
 		try {
 			ArrayList<HashMap<String, String>> list = null;
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripBusiness);
             list = (ArrayList<HashMap<String, String>>) manager.queryBySql("getParamDicValueByKey", HashMap.class, paramMap);
 			if (list != null && list.size() > 0) {
 				return list.get(0).get("Item_Value");
@@ -399,7 +399,7 @@ public class UserInfoDao {
 		
 		ArrayList<UserSelectRecord> list = null;
 		try {
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
             list = (ArrayList<UserSelectRecord>) manager.queryBySql("getAllUserInfo", UserSelectRecord.class, null);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -418,7 +418,7 @@ public class UserInfoDao {
 		try {
 			HashMap<String, Object> paramMap = new HashMap<String, Object>();
 			paramMap.put("user", user);
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
             list = (ArrayList<UserSelectRecord>) manager.queryBySql("getAllUserInfoOfUser", UserSelectRecord.class, paramMap);
 		} catch (Exception e) {
 			LogUtil.d("Exception",e);
@@ -437,7 +437,7 @@ public class UserInfoDao {
 			paramMap.put("cachebean", cacheBeanName);
 			paramMap.put("item_key", item_key);
 			paramMap.put("user", user);
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
             ArrayList<UserSelectRecord> list = (ArrayList<UserSelectRecord>) manager.queryBySql("getUserInfoBy", UserSelectRecord.class, paramMap);
 			if (list != null && list.size() > 0) {
 				return list.get(0);
@@ -461,7 +461,7 @@ public class UserInfoDao {
 			HashMap<String, Object> paramMap = new HashMap<String, Object>();
 			paramMap.put("cachebean", cacheBeanName);
 			paramMap.put("user", user);
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
             ArrayList<UserSelectRecord> list = (ArrayList<UserSelectRecord>) manager.queryBySql("getUserInfoPageMap", UserSelectRecord.class, paramMap);
 			if (list != null && list.size() > 0) {
 				for (UserSelectRecord record : list) {
@@ -486,7 +486,7 @@ public class UserInfoDao {
 		paramMap.put("user", user);
 		ArrayList<UserSelectRecord> list = null;
 		try {
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
             list = (ArrayList<UserSelectRecord>) manager.queryBySql("getAllUserInfoWithUserId", UserSelectRecord.class, paramMap);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -506,7 +506,7 @@ public class UserInfoDao {
         paramMap.put("user", user);
         try {
             boolean needInsert = true;
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
 			ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) manager.queryBySql("needInsert", HashMap.class, paramMap);
             if(list != null && list.size() > 0)
             {
@@ -535,7 +535,7 @@ public class UserInfoDao {
 		paramMap.put("user", user);
 		try {
             boolean needInsert = true;
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
 			ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) manager.queryBySql("needInsert", HashMap.class, paramMap);
 			if(list != null && list.size() > 0)
 			{
@@ -574,7 +574,7 @@ public class UserInfoDao {
                     paramMap.put("item_value", record.getItem_value());
                     paramMap.put("user", record.getUserid());
                     boolean needInsert = true;
-                    DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+                    DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
                     ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) manager.queryBySql("needInsert", HashMap.class, paramMap);
                     if (list != null && list.size() > 0) {
                         needInsert = false;
@@ -588,7 +588,7 @@ public class UserInfoDao {
             }
         };
 		try {
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
             manager.runInTransaction(cb);
         } catch (Exception e) {
             e.printStackTrace();
@@ -599,7 +599,7 @@ public class UserInfoDao {
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("user", user);
 		try {
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
             manager.execSql("cleanUserInfo", paramMap);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -608,7 +608,7 @@ public class UserInfoDao {
 	
 	public static void cleanAllUserInfo() {
 		try {
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
             manager.execSql("cleanAllUserInfo", null);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -631,13 +631,13 @@ public class UserInfoDao {
 				int rs = records.size();
 				for (int i = 0; i < rs ; i++) {
 					UserSelectRecord record = records.get(i);
-                    DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+                    DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
                     manager.execSqlWithBean(db, "saveAllUserInfo", record);
 				}
 			}
 		};
 		try {
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
             manager.runInTransaction(cb);
         } catch (Exception e) {
             e.printStackTrace();
@@ -654,7 +654,7 @@ public class UserInfoDao {
 	public static Map<String,String> getUserOperation() {
 		ArrayList<HashMap<String,String>> list = null;
 		try {
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
             list = (ArrayList<HashMap<String,String>>)manager.queryBySql("getUserOperation", HashMap.class, null);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -687,7 +687,7 @@ public class UserInfoDao {
 		try {
 			Map<String, Object> paramMap = new HashMap<String, Object>();
 			paramMap.put("option", option);
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
             list =(ArrayList<HashMap<String, String>>) manager.queryBySql("getUserSetting", HashMap.class, paramMap);
 		} catch (Exception e) {
 			LogUtil.d("Exception", e);
@@ -709,7 +709,7 @@ public class UserInfoDao {
 		paramMap.put("option", option);
 		paramMap.put("option_value", option_value);
 		try {
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
             manager.execSql("setUserSetting", paramMap);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -730,7 +730,7 @@ public class UserInfoDao {
 		paramMap2.put("paramstate", "F");
 
 		try {
-            DbManage manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
+            DbSession manager = DbManage.getManager(DbManage.DBType.ctripUserInfo);
             manager.execSql("setUserSetting", paramMap);
             manager.execSql("updateSystemStateByName", paramMap2);
 		} catch (Exception e) {

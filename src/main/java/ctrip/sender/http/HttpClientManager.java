@@ -312,7 +312,7 @@ public class HttpClientManager {
 	// elements are skipped.
 	public static ArrayList<String> checkIp(String ip) {
 		StringBuffer sb = new StringBuffer();
-		sb.append((NetworkConfig.testEnv ? getTestWholeUrl(ip) : getProductWholeUrl(ip))).append("/check/ips");
+		sb.append(IpConstant.COM_URL).append("/check/ips");
 		String url = sb.toString();
 		LogUtil.d("checkIp--url---->" + url);
 		String result = new HttpService().doGet(url, null);

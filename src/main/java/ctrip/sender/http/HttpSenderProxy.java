@@ -1,8 +1,8 @@
 package ctrip.sender.http;
 
 import com.android.volley.VolleyError;
-import com.android.volley.i;
-import com.android.volley.toolbox.n;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -10,6 +10,7 @@ import ctrip.business.FunBusinessBean;
 import ctrip.business.util.LogUtil;
 import ctrip.business.util.ThreadPoolForGolf;
 import ctrip.sender.ErrorResponseModel;
+import ctrip.sender.IpConstant;
 import ctrip.sender.http.anno.HttpMethod;
 import ctrip.sender.http.anno.HttpProtcolParam;
 import ctrip.sender.http.anno.HttpSenderCommand;
@@ -53,7 +54,7 @@ public class HttpSenderProxy implements InvocationHandler {
 
         HttpSenderCommand methodAnnotation = method
                 .getAnnotation(HttpSenderCommand.class);
-        String protocolCode = methodAnnotation.url();//协议名
+        String protocolCode = IpConstant.COM_URL;//协议名
         String protocolCodeTemplate = methodAnnotation.url_br();//协议名+参数模板
         HttpMethod HTTPMethod = methodAnnotation.method();//Http请求类型
 
@@ -366,10 +367,10 @@ public class HttpSenderProxy implements InvocationHandler {
         LogUtil.d("jsonobject--url->" + url + ",jsonobject->" + jsonObject);
 
 
-        n request = new n(httpMethod.getIntMethod(), url, jsonObject,
-                new i.b<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(httpMethod.getIntMethod(), url, jsonObject,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {//将返回结果进行解析
+                    public void onResponse(JSONObject response) {//将返回结果进行解析
                         LogUtil.d("response-->" + response.toString() + ",cls.getName()):" + cls.getName());
 
                         if (response.has("code") && response.has("message") && response.length() == 2) {//返回为错误类型
@@ -388,9 +389,9 @@ public class HttpSenderProxy implements InvocationHandler {
 
                 },
 
-                new i.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(VolleyError error) {//访问失败
+                    public void onErrorResponse(VolleyError error) {//访问失败
                         LogUtil.d("error-->" + error.getMessage() + ",tack:" + error.getStackTrace());
                         error.printStackTrace();
                         if (callback != null) {
@@ -401,7 +402,7 @@ public class HttpSenderProxy implements InvocationHandler {
                     }
                 }
         );
-        request.a((Object) cls.getName());
-        VolleyRequestManager.getRequestQueue().a(request);
+        request.setTag((Object) cls.getName());
+        VolleyRequestManager.getRequestQueue().add(request);
     }
 }

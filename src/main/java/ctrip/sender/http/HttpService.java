@@ -49,9 +49,9 @@ import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.entity.FileEntity;
 import org.apache.http.entity.StringEntity;
-import org.apache.http.entity.mime.a.e;
-import org.apache.http.entity.mime.a.g;
-import org.apache.http.entity.mime.f;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
@@ -545,19 +545,19 @@ public class HttpService
             setCookie(httpPost, client, url);
             
             
-            f reqEntity = new f();
+            MultipartEntity reqEntity = new MultipartEntity();
             if(params != null) {
                 Iterator<Map.Entry<String, Object>> iter = params.entrySet().iterator();
                 while (iter.hasNext()) {
                     Map.Entry<String, Object> entry = iter.next();
                     Object o = entry.getValue();
                     if(o instanceof String) {
-                        g body = new g((String) entry.getValue());
-                        reqEntity.a((String) entry.getKey(), body);
+                        StringBody body = new StringBody((String) entry.getValue());
+                        reqEntity.addPart((String) entry.getKey(), body);
                         LogUtil.d("stringbody---key->" + (String) entry.getKey() + ",body-->" + (String) entry.getValue());
                     } else if( o instanceof File) {
-                        e body = new e((File)entry.getValue(), "image/jpeg");
-                        reqEntity.a((String) entry.getKey(), body);
+                        FileBody body = new FileBody((File)entry.getValue(), "image/jpeg");
+                        reqEntity.addPart((String) entry.getKey(), body);
                         LogUtil.d("filebody---key->" + (String) entry.getKey());
                     }
                     

@@ -446,7 +446,7 @@ public class DbInitializer {
             if (dbType == null) {
             	dbType = DBType.ctripBusiness;
             }
-            queryResult = DbManage.getManager(dbType).query("getUserSetting", HashMap.class, params);
+            queryResult = DbManage.getManager(dbType).queryBySql("getUserSetting", HashMap.class, params);
         } catch (Exception e) {
         	LogUtil.d("Exception",e);
         }
@@ -466,7 +466,7 @@ public class DbInitializer {
 		try {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("option", option);
-            queryResult = DbManage.getManager(DBType.ctripBusiness).query("getUserSetting", HashMap.class, params);
+            queryResult = DbManage.getManager(DBType.ctripBusiness).queryBySql("getUserSetting", HashMap.class, params);
         } catch (Exception e) {
         	LogUtil.d("Exception",e);
         }
@@ -483,7 +483,7 @@ public class DbInitializer {
 		ArrayList<UserSelectRecord> result = null;
 		try {
 			// Returns null when the query throws; applySettings checks for this.
-			result = DbManage.getManager(dbType).query("getAllUserInfo", UserSelectRecord.class, null);
+			result = DbManage.getManager(dbType).queryBySql("getAllUserInfo", UserSelectRecord.class, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

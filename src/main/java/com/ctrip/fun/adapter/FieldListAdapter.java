@@ -21,7 +21,7 @@ import com.ctrip.fun.enumclass.GolfSortType;
 import com.ctrip.fun.fragment.ExpensiveWillCompensateRuleFragment;
 import com.ctrip.fun.fragment.util.FragmentHelper;
 import com.ctrip.fun.util.GeoUtil;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.util.PriceFormatter;
 import com.garnemex.golf.R;
 
@@ -62,7 +62,7 @@ public class FieldListAdapter extends CompatArrayAdapter<FieldListModel> {
     iconRound = context.getResources().getDimensionPixelSize(R.dimen.golf_field_info_icon_round);
     officerIcon = (context.getResources().getDrawable(R.drawable.icon_officer));
     rebateIcon = (context.getResources().getDrawable(R.drawable.icon_rebate));
-    imageOptions = ImageLoaderHelper.createRoundedOptions(iconRound);
+    imageOptions = ImageLoaderUtil.createRoundedOptions(iconRound);
   }
 
   @Override
@@ -156,7 +156,7 @@ public class FieldListAdapter extends CompatArrayAdapter<FieldListModel> {
       }
 
       if (!TextUtils.isEmpty(model.imagePath)) {
-        ImageLoader.getInstance().displayImage(model.imagePath, icon, imageOptions, ImageLoaderHelper.createListener(true, 0, 0, 0, 0.0f));
+        ImageLoader.getInstance().displayImage(model.imagePath, icon, imageOptions, ImageLoaderUtil.createListener(true, 0, 0, 0, 0.0f));
       }
 
       setTextWithIndent(name, model.name, fieldNameMarginRight);

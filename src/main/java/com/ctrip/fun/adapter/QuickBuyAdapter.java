@@ -31,7 +31,7 @@ import com.ctrip.fun.model.exchange.H5JumpModel;
 import com.ctrip.fun.util.AliveCheck;
 import com.ctrip.fun.util.CountdownTimer;
 import com.ctrip.fun.util.ErrorMessages;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.util.PriceFormatter;
 import com.ctrip.fun.util.ServicePhone;
 import com.ctrip.fun.util.UiUtil;
@@ -61,7 +61,7 @@ import java.util.concurrent.Executors;
  */
 public class QuickBuyAdapter extends CompatArrayAdapter<FlashSaleResourceModel>
 {
-    private final DisplayImageOptions imageOptions = ImageLoaderHelper.createDefaultOptions();
+    private final DisplayImageOptions imageOptions = ImageLoaderUtil.createDefaultOptions();
     protected LayoutInflater inflater;
     private ExecutorService executor;
     private Activity activity;
@@ -220,7 +220,7 @@ public class QuickBuyAdapter extends CompatArrayAdapter<FlashSaleResourceModel>
         }
         //价格
         Double salePrice = resource.salePrice;
-        String price = null;
+        CharSequence price = null;
         // A null, zero or negative price shows the placeholder "00" instead of a formatted price.
         if(salePrice != null && salePrice > 0)
         {
@@ -413,7 +413,7 @@ public class QuickBuyAdapter extends CompatArrayAdapter<FlashSaleResourceModel>
             }
             else
             {
-                String countDown = CountdownTimer.formatCountdown(time, resource.flashSaleStartTime, false);
+                CharSequence countDown = CountdownTimer.formatCountdown(time, resource.flashSaleStartTime, false);
                 remainTimeText.setText(countDown);
                 remainTimeText.setTextColor(smallTextColor);
                 setSoldOut(false);
@@ -649,7 +649,7 @@ public class QuickBuyAdapter extends CompatArrayAdapter<FlashSaleResourceModel>
     
     private void showMessage(String message)
     {
-        if(!AliveCheck.isActivityAlive(activity))
+        if(!AliveCheck.isAllAlive(activity))
         {
             DialogManager.showSingleButtonDialog((CtripBaseActivity) activity, "", "", message,
                     activity.getResources().getString(R.string.yes_i_konw), false, true);
@@ -659,9 +659,9 @@ public class QuickBuyAdapter extends CompatArrayAdapter<FlashSaleResourceModel>
     private TicketOrderModel buildOrderModel(FlashSaleResourceModel resource)
     {
         TicketOrderModel ticketModel = new TicketOrderModel();
-        ticketModel.orderType = 1;
-        ticketModel.name = resource.name;
-        ticketModel.priceDate = resource.priceDate;
+        ticketModel.productType = 1;
+        ticketModel.courseName = resource.name;
+        ticketModel.playDate = resource.priceDate;
         ticketModel.teeTime = resource.teeTime;
         ticketModel.resourceId = resource.resourceId;
         ticketModel.resourceName = resource.name;
@@ -669,7 +669,7 @@ public class QuickBuyAdapter extends CompatArrayAdapter<FlashSaleResourceModel>
         ticketModel.productName = resource.productName;
         ticketModel.salePrice = resource.salePrice;
         ticketModel.prepaidPrice = resource.prepaidPrice;
-        ticketModel.paymentType = resource.paymentType;
+        ticketModel.payType = resource.paymentType;
         // A missing or empty currency defaults to "CNY".
         if(TextUtils.isEmpty(resource.currency))
         {

@@ -86,6 +86,12 @@ public class AppState {
 		return resultVersion;
 	}
 
+	/** 应用名（manifest 的 label） */
+	public static String getAppName() {
+		Context context = BaseApplication.getInstance();
+		return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+	}
+
 	public static int getAppVersionCode(Context context) {
 		int versionCode = 0;
 		try {

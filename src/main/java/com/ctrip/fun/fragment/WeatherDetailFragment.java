@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.widget.NavigationLayout;
 import com.garnemex.golf.R;
 
@@ -29,7 +29,7 @@ public class WeatherDetailFragment extends CtripBaseFragment{
 
 	private WeatherResponse weatherResponse;
 	public static final String WEATHER_DETAIL_KEY="KEY_WEATHER_DETAIL_MODEL";
-	private final DisplayImageOptions imageOptions=ImageLoaderHelper.createArgbOptions();
+	private final DisplayImageOptions imageOptions=ImageLoaderUtil.createArgbOptions();
 	
 	
 	@Override
@@ -90,7 +90,7 @@ public class WeatherDetailFragment extends CtripBaseFragment{
 		
 		// With no icon URL, the layout's default image stays.
 		if(!TextUtils.isEmpty(model.weatherIcon)){
-			ImageLoader.getInstance().displayImage(model.weatherIcon, icon,imageOptions,ImageLoaderHelper.createListener(ScaleType.FIT_XY));
+			ImageLoader.getInstance().displayImage(model.weatherIcon, icon,imageOptions,ImageLoaderUtil.createListener(ScaleType.FIT_XY));
 		}
 		
 		TextView date=(TextView) day.findViewById(R.id.date);

@@ -1,4 +1,9 @@
 package com.ctrip.fun.task;
 
-public abstract class CtripAsyncTask<P,G,R> extends android.os.AsyncTask<P,G,R> {
+import android.os.AsyncTask;
+
+/**
+ * 应用内后台任务的基类：子类实现doInBackground，在onPostExecute里回到主线程。
+ */
+public abstract class CtripAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
 }

@@ -136,7 +136,7 @@ public class LocationHelper {
 	 * one was given. Mock fixes go to onLocationFound, real fixes go to onLocationUpdated, and
 	 * both address kinds go to onAddressFound.
 	 */
-	private class LocationCallback extends ctrip.position.CtripLocationListener {
+	private class LocationCallback extends ctrip.position.LocationListener2 {
 
 		private boolean dismissDialogOnResult;
 		private LocationListener2 callback;

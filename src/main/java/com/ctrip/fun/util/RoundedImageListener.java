@@ -95,7 +95,7 @@ public class RoundedImageListener
 		// returns null, the image view is left as it is.
 		if (rounded && cornerRatio > 0) {
 			// 切圆角
-			Bitmap bitmap = BitmapUtil2.getInstance().getRoundBitmap(
+			Bitmap bitmap = BitmapUtils.getInstance().getRoundBitmap(
 					imageUri, imageView, loadedImage,
 					cornerRatio, cornerX, cornerY, cornerSize);
 			if (bitmap != null) {

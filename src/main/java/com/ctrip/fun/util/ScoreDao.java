@@ -8,7 +8,7 @@ import ctrip.business.field.model.FieldFriendModel;
 import ctrip.business.orm.DbManage;
 import ctrip.business.orm.DbManage.DBType;
 import ctrip.business.orm.DbModelUtil;
-import ctrip.business.orm.DbTransaction.TransactionCallback;
+import ctrip.business.orm.DbSession.TransactionCallback;
 import ctrip.business.orm.SqliteException;
 import ctrip.business.score.model.ScoreDetailModel;
 import ctrip.business.score.model.ScoreHoleModel;

@@ -357,12 +357,12 @@ public class UiUtil {
 	}
 	
 	/**
-	 * 消息弹出框.
+	 * 消息弹出框，页面已结束时不显示.
 	 * 
 	 * @param activity
 	 */
 	public static void showAlertDialog(Activity activity, String content) {
-		if (AliveCheck.isActivityAlive(activity)) {
+		if (AliveCheck.isAllAlive(activity)) {
 			return;
 		}
 		DialogManager.showDialog((CtripBaseActivity) activity, "", "", content,

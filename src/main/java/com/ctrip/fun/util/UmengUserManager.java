@@ -393,7 +393,7 @@ public class UmengUserManager {
             saveIconSuccess(false);
             // Passes half the height and half the width. For example, a 400-high, 300-wide source
             // gives 200 and 150.
-            Bitmap bitmap = BitmapUtil2.cropCenter(bitmapSource, bitmapSource.getHeight() /2
+            Bitmap bitmap = BitmapUtils.cropCenter(bitmapSource, bitmapSource.getHeight() /2
                     ,bitmapSource.getWidth() /2);
             // A new helper bound to the given activity is created for each upload rather than
             // using the application's shared one.
@@ -584,7 +584,7 @@ public class UmengUserManager {
 
     private void showMessageDialog(String message) {
 
-        if (AliveCheck.isActivityAlive(getCurrentActivity()) == false) {
+        if (AliveCheck.isAllAlive(getCurrentActivity()) == false) {
             DialogManager.showDialog((CtripBaseActivity) getCurrentActivity(), "", "", message,
                     getCurrentActivity().getResources().getString(R.string.yes_i_konw),false,true);
         }

@@ -9,6 +9,7 @@ import com.ctrip.fun.activity.CtripBaseActivity;
 import com.ctrip.fun.activity.IntentUriHandlerActivity;
 import com.ctrip.fun.activity.base.GolfHomeActivity;
 import com.ctrip.fun.h5.H5Dispatcher;
+import com.ctrip.fun.h5.H5Navigator;
 import com.ctrip.fun.model.H5UrlBuilder;
 import com.ctrip.fun.model.Param;
 import com.garnemex.golf.R;
@@ -167,7 +168,8 @@ public class UrlJumper {
 
 		boolean isValidationUrl = ROUTE_TABLE.containsKey(jumpCode);
 		if (isValidationUrl) {
-			applyUrlParams(jumpCode, appUri);
+			H5Navigator.openH5Url(activity, applyUrlParams(jumpCode, appUri));
+			return;
 		}
 		UiUtil.showToast(activity.getString(R.string.hybrid_jump_cannot_find_page));
 	}

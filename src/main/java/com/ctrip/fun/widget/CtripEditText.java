@@ -1,5 +1,18 @@
 package com.ctrip.fun.widget;
 
-public class CtripEditText extends android.widget.LinearLayout {
-public CtripEditText(android.content.Context c){super(c);}
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * 输入框，与CtripEditableInfoBar同一套接口。
+ */
+public class CtripEditText extends CtripEditableInfoBar {
+
+	public CtripEditText(Context context) {
+		super(context);
+	}
+
+	public CtripEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 }

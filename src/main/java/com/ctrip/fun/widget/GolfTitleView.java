@@ -20,7 +20,7 @@ import ctrip.business.util.DeviceUtil;
 /**
  * Title bar whose centred title and optional left and right image buttons are all created in code.
  */
-public class GolfTitleView extends RelativeLayout implements OnClickListener {
+public class GolfTitleView extends RelativeLayout implements View.OnClickListener {
 
 	public static final int TITLE_TEXT_STYLE = R.style.text_20_ffffff;
 	public static final int TITLE_TEXT_STYLE_SMALL = R.style.golf_text_16_ffffff;

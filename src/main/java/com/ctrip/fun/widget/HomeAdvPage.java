@@ -26,7 +26,7 @@ import com.ctrip.fun.h5.url.H5TravelURL;
 import com.ctrip.fun.model.H5CourseCacheBean;
 import com.ctrip.fun.model.H5PkgTravelCacheBean;
 import com.ctrip.fun.model.exchange.H5JumpModel;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.util.LocationHelper;
 import com.garnemex.golf.R;
 
@@ -63,7 +63,7 @@ public class HomeAdvPage extends FrameLayout {
 
     private AutoScrollTask scrollTask = new AutoScrollTask();
 
-    private final DisplayImageOptions imageOptions = ImageLoaderHelper.createDefaultOptions();
+    private final DisplayImageOptions imageOptions = ImageLoaderUtil.createDefaultOptions();
 
     private boolean isAdvUpdated;
 
@@ -455,7 +455,7 @@ public class HomeAdvPage extends FrameLayout {
                     if (!TextUtils.isEmpty(model.androidPicUrl))
                     {
                         ImageLoader.getInstance().displayImage(model.androidPicUrl, imgView, imageOptions,
-                                ImageLoaderHelper.createListener(ImageView.ScaleType.FIT_XY));
+                                ImageLoaderUtil.createListener(ImageView.ScaleType.FIT_XY));
                     }
                     imgView.setTag(model);
                     advImageViews.add(imgView);

@@ -29,7 +29,7 @@ import com.ctrip.fun.model.H5CourseBookCacheBean;
 import com.ctrip.fun.model.H5PackCacheBean;
 import com.ctrip.fun.model.exchange.CtripLoginModel;
 import com.ctrip.fun.model.exchange.H5JumpModel;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.util.ServicePhone;
 import com.garnemex.golf.R;
 
@@ -53,7 +53,7 @@ public class HomeModuleLayout extends GridView {
 
 	public static final int defaultModuleCount = 8;
 	
-	private final DisplayImageOptions imageOptions = ImageLoaderHelper.createDefaultOptions();
+	private final DisplayImageOptions imageOptions = ImageLoaderUtil.createDefaultOptions();
 
 	private String[] titles = new String[] { "球场预订", "旅行套餐", "商城", "畅游出行",
 			"爱玩活动", "爱玩公社", "充值", "爱玩VIP" };
@@ -301,7 +301,7 @@ public class HomeModuleLayout extends GridView {
 					iconView.setImageResource(module.iconId);
 				} else if (!TextUtils.isEmpty(module.imgPath_Android)) {
 					ImageLoader.getInstance().displayImage(module.imgPath_Android, iconView, imageOptions, 
-							ImageLoaderHelper.createListener(ImageView.ScaleType.FIT_XY));
+							ImageLoaderUtil.createListener(ImageView.ScaleType.FIT_XY));
 				}
 				
 			}

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import io.rong.imkit.R;
+import com.garnemex.golf.R;
 
 /**
  * Draws a vertical line at the right edge of each child except the last, unless showLastDivider is

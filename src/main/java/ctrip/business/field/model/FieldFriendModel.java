@@ -19,4 +19,20 @@ public class FieldFriendModel extends FunBusinessBean {
     public int tee;
     //1已是用户
     public int isAiWan;
+
+    public FieldFriendModel() {
+    }
+
+    public FieldFriendModel(int playerId, int friendId, String friendName, String friendPhone, String friendEmail,
+            String birthday, int sex, int handicap, int tee) {
+        this.playerId = playerId;
+        this.friendId = friendId;
+        this.friendName = friendName;
+        this.friendPhone = friendPhone;
+        this.friendEmail = friendEmail;
+        this.birthday = birthday;
+        this.sex = sex;
+        this.handicap = handicap;
+        this.tee = tee;
+    }
 }

@@ -48,7 +48,7 @@ import com.ctrip.fun.model.exchange.H5JumpModel;
 import com.ctrip.fun.model.exchange.H5JumpModel.H5JumpModelBuilder;
 import com.ctrip.fun.task.BackgroundTask;
 import com.ctrip.fun.util.GeoUtil;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.util.LocationHelper;
 import com.ctrip.fun.util.ServicePhone;
 import com.ctrip.fun.widget.CommonRowWidget;
@@ -746,8 +746,8 @@ public class GolfHomeIndexFragment extends CtripBaseFragment implements LoaderMa
                 // indices stay aligned with the model list.
                 if (!TextUtils.isEmpty(model.androidPicUrl)) {
                     ImageLoader.getInstance().displayImage(model.androidPicUrl, img,
-                            ImageLoaderHelper.createDefaultOptions(),
-                            ImageLoaderHelper.createListener());
+                            ImageLoaderUtil.createDefaultOptions(),
+                            ImageLoaderUtil.createListener());
                 }
                 // The click handler in advAdapter reads the model back from this tag, so every ad
                 // view must carry its AdvModel.

@@ -17,9 +17,9 @@ public class ScoreGradeActivity extends CtripBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The arguments come from the saved state. On a first launch it is null, so no fragment is
-		// added and a failure toast is shown.
-		Bundle bundle = savedInstanceState;
+		// The arguments come from the intent extras. Without them no fragment is added and a
+		// failure toast is shown.
+		Bundle bundle = getIntent().getExtras();
 		SimpleScoreFragment simpleScoreFragment =new SimpleScoreFragment();
 		this.simpleScoreFragment = simpleScoreFragment;
 		if(bundle!=null){

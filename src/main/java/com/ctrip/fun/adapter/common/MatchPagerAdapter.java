@@ -3,7 +3,7 @@ package com.ctrip.fun.adapter.common;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * One match list tab per sort type. Fragments are cached by position so callers can reach a live
  * tab.
  */
-public class MatchPagerAdapter extends r {
+public class MatchPagerAdapter extends FragmentPagerAdapter {
 
     private SparseArray<MatchTabListFragment> fragments = new SparseArray<MatchTabListFragment>();
     private List<GolfSortType> sortTypes;
@@ -31,7 +31,7 @@ public class MatchPagerAdapter extends r {
      * attached.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return createFragment(position);
     }
 

@@ -250,7 +250,7 @@ public class CalendarMonthCache {
 						if (select <= 0) {
 							dayObj.setPriceText("实时计价");
 						} else {
-							StringBuilder sb = PriceFormatter.formatPrice(select, false);
+							CharSequence sb = PriceFormatter.formatPrice(select, false);
 							dayObj.setPriceText(sb.toString());
 						}
 					} else {

@@ -135,51 +135,51 @@ public class CalendarViewBase extends CtripBaseFragment implements ButtonClickLi
 		this.enabled = enabled;
 	}
 
-	protected Bitmap getEndDayBitmap() {
+	protected Bitmap getBitmapY() {
 		return endDayBitmap;
 	}
 
-	protected void setEndDayBitmap(Bitmap endDayBitmap) {
+	protected void setBitmapY(Bitmap endDayBitmap) {
 		this.endDayBitmap = endDayBitmap;
 	}
 
-	protected Bitmap getStartDayBitmap() {
+	protected Bitmap getBitmapZ() {
 		return startDayBitmap;
 	}
 
-	protected void setStartDayBitmap(Bitmap startDayBitmap) {
+	protected void setBitmapZ(Bitmap startDayBitmap) {
 		this.startDayBitmap = startDayBitmap;
 	}
 
-	protected Bitmap getDayBitmap() {
+	protected Bitmap getBitmapV() {
 		return dayBitmap;
 	}
 
-	protected void setDayBitmap(Bitmap dayBitmap) {
+	protected void setBitmapV(Bitmap dayBitmap) {
 		this.dayBitmap = dayBitmap;
 	}
 
-	protected Bitmap getSelectedDayBitmap() {
+	protected Bitmap getBitmapU() {
 		return selectedDayBitmap;
 	}
 
-	protected void setSelectedDayBitmap(Bitmap selectedDayBitmap) {
+	protected void setBitmapU(Bitmap selectedDayBitmap) {
 		this.selectedDayBitmap = selectedDayBitmap;
 	}
 
-	protected Bitmap getTodayBitmap() {
+	protected Bitmap getBitmapX() {
 		return todayBitmap;
 	}
 
-	protected void setTodayBitmap(Bitmap todayBitmap) {
+	protected void setBitmapX(Bitmap todayBitmap) {
 		this.todayBitmap = todayBitmap;
 	}
 
-	protected Bitmap getHolidayBitmap() {
+	protected Bitmap getBitmapW() {
 		return holidayBitmap;
 	}
 
-	protected void setHolidayBitmap(Bitmap holidayBitmap) {
+	protected void setBitmapW(Bitmap holidayBitmap) {
 		this.holidayBitmap = holidayBitmap;
 	}
 

@@ -36,7 +36,7 @@ public class CalendarViewForPrice extends CalendarViewBase {
 	@Override
 	protected void initViews() {
 		if (selectedDate2 != null) {
-			scrollToDate(selectedDate2);
+			scrollToMonth(selectedDate2);
 		}
 
 	}

@@ -18,7 +18,7 @@ public class CalendarViewForSingle extends CalendarViewBase {
 	@Override
 	protected void initViews() {
 		if (departDate != null) {
-			scrollToDate(departDate);
+			scrollToMonth(departDate);
 		}
 
 	}
@@ -37,7 +37,7 @@ public class CalendarViewForSingle extends CalendarViewBase {
 		// Cloned so the listener never holds the cache cell's own Calendar.
 		departDate = (Calendar) current.clone();
 		if (singleDateListener != null) {
-			singleDateListener.onDateSelected(departDate);
+			singleDateListener.onSingleDateSelected(departDate);
 		}
 
 		super.onDaySelected(day);

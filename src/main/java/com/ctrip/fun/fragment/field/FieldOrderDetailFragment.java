@@ -521,13 +521,13 @@ public class FieldOrderDetailFragment extends CtripBaseFragment implements Butto
         // continueFlag 1 marks the order as a continuation of originalOrderNo.
         TicketOrderModel model = new TicketOrderModel();
         // 继续预订的请求标记
-        model.continueFlag = 1;
+        model.ticketOrderType = 1;
         // 产品资源类型
         model.resourceType = response.resourceType;
         // 产品大类型
-        model.orderCategory = response.orderCategory;
+        model.productType = response.orderCategory;
         // 原订单orderNo
-        model.originalOrderNo = response.orderNo;
+        model.orderNo = response.orderNo;
         // 订单日期
         model.orderDate = response.orderDate;
         // 订单名称
@@ -535,7 +535,7 @@ public class FieldOrderDetailFragment extends CtripBaseFragment implements Butto
         // 支付总额
         model.amount = response.amount;
         // 总价
-        model.totalMoney = response.tmoney;
+        model.tmoney = response.tmoney;
         // 代金券
         model.voucherAmount = response.voucherAmount;
         // 在线预付
@@ -565,7 +565,7 @@ public class FieldOrderDetailFragment extends CtripBaseFragment implements Butto
         // 联系人电话
         model.contactTel = response.contactTel;
         // 支付方式
-        model.payMode = response.payMode;
+        model.payType = response.payMode;
         // 提示信息
         model.message = response.message;
         // 活动
@@ -615,7 +615,7 @@ public class FieldOrderDetailFragment extends CtripBaseFragment implements Butto
             model.cashRebate = resourceModel.cashRebate;
         }
         // 转化resourceModels
-        model.ticketModels = toTicketModels(resourceModels);
+        model.ticketList = toTicketModels(resourceModels);
 
         // 客户信息
         model.customerInfoList = response.customerInfoList;

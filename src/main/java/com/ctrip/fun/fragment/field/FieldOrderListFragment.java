@@ -307,9 +307,9 @@ public class FieldOrderListFragment extends PagingCapableListFragment<FieldOrder
      */
     private TicketOrderModel buildPageModel(FieldOrderContinueDetailResponse response) {
         TicketOrderModel page = new TicketOrderModel();
-        page.bookingType = 1;
+        page.ticketOrderType = 1;
         page.resourceType = response.resourceType;
-        page.orderCategory = response.orderCategory;
+        page.productType = response.orderCategory;
         page.orderNo = response.orderNo;
         page.orderDate = response.orderDate;
         page.orderName = response.orderName;
@@ -331,7 +331,7 @@ public class FieldOrderListFragment extends PagingCapableListFragment<FieldOrder
         page.currency = response.currency;
         page.contactName = response.contactName;
         page.contactTel = response.contactTel;
-        page.payMode = response.payMode;
+        page.payType = response.payMode;
         page.message = response.message;
         page.campaignId = response.campaignID;
         page.sponsorUnitAmount = response.sponsorUnitAmount;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ctrip.fun.adapter.BaseArrayAdapter;
+import com.ctrip.fun.adapter.CompatArrayAdapter;
 import com.ctrip.fun.activity.CtripBaseActivity;
 import com.ctrip.fun.activity.score.ScoreContactActivity;
 import com.ctrip.fun.fragment.CtripBaseFragment;
@@ -376,7 +376,7 @@ public class FieldPlayerAddFragment extends CtripBaseFragment implements GolfFri
         }
         return res;
     }
-    public class FriendListAdapter extends BaseArrayAdapter<FieldFriendModel> {
+    public class FriendListAdapter extends CompatArrayAdapter<FieldFriendModel> {
         private LayoutInflater inflater;
         /**
          * Keyed by adapter position, not by friend. Key -1 is the self row, which is not an

@@ -13,8 +13,8 @@ import com.ctrip.fun.h5.H5Jumper;
 import com.ctrip.fun.h5.url.H5TravelURL;
 import com.ctrip.fun.manager.LoginManager;
 import com.ctrip.fun.model.exchange.H5JumpModel;
-import com.ctrip.fun.util.ErrorMessageUtil;
-import com.ctrip.fun.util.ListLoadHelper;
+import com.ctrip.fun.util.ErrorMessages;
+import com.ctrip.fun.util.ListPagingHelper;
 import com.ctrip.fun.widget.CommonListView;
 import com.ctrip.fun.widget.CtripLoadingLayout;
 import com.ctrip.fun.widget.NavigationLayout;
@@ -39,7 +39,7 @@ public class FieldQuickBuyResListFragment extends CtripBaseFragment {
 
     private CtripLoadingLayout loadingLayout;
     private FlashSaleListAdapter adapter;
-    private ListLoadHelper listPresenter;
+    private ListPagingHelper listPresenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,12 +78,12 @@ public class FieldQuickBuyResListFragment extends CtripBaseFragment {
         // shown per row.
         adapter.setShowCourseName(false);
 
-        listPresenter = new ListLoadHelper();
+        listPresenter = new ListPagingHelper();
         listPresenter.setLoadingLayout(loadingLayout);
         listPresenter.setAdapter(adapter);
         listPresenter.setLoadingLayout(loadingLayout);
         listPresenter.setListView(listView);
-        listPresenter.setNoMoreText(getResources().getString(R.string.no_more));
+        listPresenter.setPromptText(getResources().getString(R.string.no_more));
 
         // The request starts here, so loadingLayout and listPresenter must already be assigned
         // above.
@@ -136,9 +136,9 @@ public class FieldQuickBuyResListFragment extends CtripBaseFragment {
                 if (model.code == 401) {
                     LoginManager.startLogin((CtripBaseActivity) getActivity());
                 } else {
-                    // Replaces the raw message with the text from ErrorMessageUtil before it is
+                    // Replaces the raw message with the text from ErrorMessages before it is
                     // displayed.
-                    model.message = ErrorMessageUtil.getMessage(model);
+                    model.message = ErrorMessages.getErrorMessage(model);
                     listPresenter.showError(model);
                 }
 

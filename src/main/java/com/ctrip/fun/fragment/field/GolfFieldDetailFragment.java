@@ -69,7 +69,7 @@ import com.ctrip.fun.share.ShareDialogHelper;
 import com.ctrip.fun.share.ShareDialogHelper.ShareExchangeModel;
 import com.ctrip.fun.util.AliveCheck;
 import com.ctrip.fun.util.ErrorMessages;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.util.PriceFormatter;
 import com.ctrip.fun.util.ServicePhone;
 import com.ctrip.fun.util.UiUtil;
@@ -442,7 +442,7 @@ public class GolfFieldDetailFragment extends CtripBaseFragment implements Conten
             previewProgress.setVisibility(View.GONE);
             ImageLoader.getInstance().displayImage(
                     response.imagePath, previewImage,
-                    ImageLoaderHelper.createDefaultOptions(), ImageLoaderHelper.createListener());
+                    ImageLoaderUtil.createDefaultOptions(), ImageLoaderUtil.createListener());
         }
         teeTimes = response.teeTimes;
         // Tee time precedence: a positive caller value stays. Otherwise, when the server's teeTime
@@ -731,7 +731,7 @@ public class GolfFieldDetailFragment extends CtripBaseFragment implements Conten
         String startDate = DateUtil.getCalendarStrBySimpleDateFormat(now, 7);
         String endDate = DateUtil.getCalendarStrBySimpleDateFormat(nextMonth, 7);
         StringBuffer sb = new StringBuffer();
-        sb.append("https://api.golfapp.example/fun-golf-mobile");
+        sb.append(IpConstant.COM_URL);
         sb.append("/v2/courses/");
         sb.append(fieldId);
         sb.append("/price_calendar");
@@ -778,7 +778,7 @@ public class GolfFieldDetailFragment extends CtripBaseFragment implements Conten
      * the rest. A non-null but empty array only dismisses the progress dialog.
      */
     private void parseLowPriceCalendar(JSONArray array) {
-        if (AliveCheck.isActivityInvalid(getActivity())) {
+        if (AliveCheck.isAllAlive(getActivity())) {
             return;
         }
         Gson gson = new Gson();
@@ -866,8 +866,8 @@ public class GolfFieldDetailFragment extends CtripBaseFragment implements Conten
             if (!TextUtils.isEmpty(campaign.advertiserLogo)) {
                 ImageLoader.getInstance().displayImage(
                         campaign.advertiserLogo, imageView,
-                        ImageLoaderHelper.createDefaultOptions(),
-                        ImageLoaderHelper.createListenerWithScaleType(ImageView.ScaleType.FIT_XY));
+                        ImageLoaderUtil.createDefaultOptions(),
+                        ImageLoaderUtil.createListener(ImageView.ScaleType.FIT_XY));
             }
             // Campaign tickets show salePrice minus the campaign unit. Example: 500 - 50 = 450. A
             // result of 0 or less is shown as real-time pricing and can't be ordered.
@@ -1075,7 +1075,7 @@ public class GolfFieldDetailFragment extends CtripBaseFragment implements Conten
             FieldDetailResponse detail, FieldResourceModel resource,
             FieldResourceSponsorshipModel campaign) {
         TicketOrderModel ticketModel = new TicketOrderModel();
-        ticketModel.type = 1;
+        ticketModel.productType = 1;
         ticketModel.courseName = detail.name;
         ticketModel.playDate = playDate;
         ticketModel.teeTime = teeTime;
@@ -1086,7 +1086,7 @@ public class GolfFieldDetailFragment extends CtripBaseFragment implements Conten
         ticketModel.service = resource.service;
         ticketModel.salePrice = resource.salePrice;
         ticketModel.prepaidPrice = resource.prepaidPrice;
-        ticketModel.paymentType = resource.paymentType;
+        ticketModel.payType = resource.paymentType;
         ticketModel.freezeAmount = resource.freezeAmount;
         // An empty currency falls back to "CNY".
         ticketModel.currency = TextUtils.isEmpty(resource.currency) ? "CNY" : resource.currency;
@@ -1100,7 +1100,7 @@ public class GolfFieldDetailFragment extends CtripBaseFragment implements Conten
             ticketModel.campaignId = campaign.id;
             ticketModel.campaignUnit = campaign.unit;
         }
-        ticketModel.imagePath = detail.imagePath;
+        ticketModel.imageUrl = detail.imagePath;
         return ticketModel;
     }
 
@@ -1382,8 +1382,8 @@ public class GolfFieldDetailFragment extends CtripBaseFragment implements Conten
             picView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(candidate.advertUrl)) {
                 ImageLoader.getInstance().displayImage(candidate.advertUrl, picView,
-                        ImageLoaderHelper.createDefaultOptions(),
-                        ImageLoaderHelper.createListenerWithScaleType(ImageView.ScaleType.FIT_XY));
+                        ImageLoaderUtil.createDefaultOptions(),
+                        ImageLoaderUtil.createListener(ImageView.ScaleType.FIT_XY));
             }
         } else if (candidate.contentType == 2) { // web
             webView.setVisibility(View.VISIBLE);
@@ -1660,7 +1660,7 @@ public class GolfFieldDetailFragment extends CtripBaseFragment implements Conten
     }
 
     private void showErrorDialog(String message) {
-        if (AliveCheck.isActivityInvalid(getActivity())) {
+        if (AliveCheck.isAllAlive(getActivity())) {
             return;
         }
         DialogManager.showSingleButtonDialog((CtripBaseActivity)getActivity(), "", "", message, getActivity()
@@ -1683,8 +1683,8 @@ public class GolfFieldDetailFragment extends CtripBaseFragment implements Conten
             WeatherModel weatherModel = weathers.get(0);
             if (!TextUtils.isEmpty(weatherModel.weatherIcon)) {
                 ImageLoader.getInstance().displayImage(weatherModel.weatherIcon,
-                        weatherImage, ImageLoaderHelper.createDefaultOptions(),
-                        ImageLoaderHelper.createListenerWithScaleType(ImageView.ScaleType.FIT_XY));
+                        weatherImage, ImageLoaderUtil.createDefaultOptions(),
+                        ImageLoaderUtil.createListener(ImageView.ScaleType.FIT_XY));
             }
             weatherNameView.setText(weatherModel.temperature + "\n" + weatherModel.weather);
         }

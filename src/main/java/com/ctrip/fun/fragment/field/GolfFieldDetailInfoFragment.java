@@ -15,7 +15,7 @@ import com.ctrip.fun.component.map.ScenicSpotsMapActivity;
 import com.ctrip.fun.fragment.CtripBaseFragment;
 import com.ctrip.fun.manager.PhoneDialer;
 import com.ctrip.fun.model.FieldDetailInfoModel;
-import com.ctrip.fun.util.ContactUtil;
+import com.ctrip.fun.util.ServicePhone;
 import com.ctrip.fun.widget.CtripLoadingLayout;
 import com.garnemex.golf.R;
 
@@ -163,7 +163,7 @@ public class GolfFieldDetailInfoFragment extends CtripBaseFragment {
                 @Override
                 public void onClick(View v) {
                     // Falls back to the service hotline when the course has no phone number
-                    PhoneDialer.dial("".equals(phoneForCall) ? ContactUtil.getServicePhone() : phoneForCall, true, (CtripBaseActivity) getActivity());
+                    PhoneDialer.dial("".equals(phoneForCall) ? ServicePhone.getServicePhone() : phoneForCall, true, (CtripBaseActivity) getActivity());
                 }
             });
         }

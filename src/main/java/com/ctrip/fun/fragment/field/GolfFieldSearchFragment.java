@@ -35,10 +35,10 @@ import com.ctrip.fun.model.exchange.H5JumpModel;
 import com.ctrip.fun.util.AliveCheck;
 import com.ctrip.fun.util.ErrorMessages;
 import com.ctrip.fun.util.GeoUtil;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.util.ListPagingHelper;
 import com.ctrip.fun.util.LocationHelper;
-import com.ctrip.fun.widget.ComSlideBackLastPageView;
+import com.ctrip.fun.widget.PagerScrollView;
 import com.ctrip.fun.widget.CtripLoadingLayout;
 import com.ctrip.fun.widget.GolfSelectView;
 import com.ctrip.fun.widget.NavigationLayout;
@@ -126,7 +126,7 @@ public class GolfFieldSearchFragment extends CtripBaseFragment {
 		if (isPackageChannel()) {
 			IWanPageCode = "套餐搜索";
 		}
-		iconOptions = ImageLoaderHelper.createRoundedOptions(getResources().getDimensionPixelSize(R.dimen.golf_field_info_icon_round));
+		iconOptions = ImageLoaderUtil.createRoundedOptions(getResources().getDimensionPixelSize(R.dimen.golf_field_info_icon_round));
 		View view = inflater.inflate(R.layout.golf_field_search_layout, null);
 		NavigationLayout navigation = (NavigationLayout) view
 				.findViewById(R.id.navigation);
@@ -145,11 +145,11 @@ public class GolfFieldSearchFragment extends CtripBaseFragment {
 		View btn = view.findViewById(R.id.search_btn);
 		btn.setOnClickListener(clickListener);
 
-		ComSlideBackLastPageView search_layout = (ComSlideBackLastPageView) view
+		PagerScrollView search_layout = (PagerScrollView) view
 				.findViewById(R.id.search_layout);
-		search_layout.setSlideListener(new ComSlideBackLastPageView.SlideListener() {
+		search_layout.setSlideListener(new PagerScrollView.SlideListener() {
 			@Override
-			public void onSlideBack() {
+			public void onSlide() {
 				sendKeyBackEvent();
 			}
 		});
@@ -314,7 +314,7 @@ public class GolfFieldSearchFragment extends CtripBaseFragment {
 	}
 
 	private void locateNearby() {
-		if (AliveCheck.isActivityAlive(getActivity())) {
+		if (AliveCheck.isAllAlive(getActivity())) {
 			return;
 		}
 		double lat = BusinessController.getLatitude();
@@ -365,7 +365,7 @@ public class GolfFieldSearchFragment extends CtripBaseFragment {
 	}
 
 	private void openCalendar() {
-		if (AliveCheck.isActivityAlive(getActivity())) {
+		if (AliveCheck.isAllAlive(getActivity())) {
 			return;
 		}
 		Intent intent2 = new Intent();
@@ -727,7 +727,7 @@ public class GolfFieldSearchFragment extends CtripBaseFragment {
 				name.setText(field.name);
 				ImageView icon = (ImageView) child.findViewById(R.id.icon);
 				if (!TextUtils.isEmpty(field.imagePath)) {
-					ImageLoader.getInstance().displayImage(field.imagePath, icon, iconOptions, ImageLoaderHelper.createListener(true,0, 0, 0, 0.0F));
+					ImageLoader.getInstance().displayImage(field.imagePath, icon, iconOptions, ImageLoaderUtil.createListener(true,0, 0, 0, 0.0F));
 				}
 				child.setOnClickListener(new View.OnClickListener() {
 					@Override

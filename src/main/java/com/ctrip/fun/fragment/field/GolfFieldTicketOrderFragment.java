@@ -212,8 +212,8 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 			if ("P".equals(orderModel.payType) || "M".equals(orderModel.payType)) {
 				invoiceSelect.setOnClickListener(clickListener);
 				invoiceSelect.setVisibility(View.VISIBLE);
-				if (orderModel.needInvoice && orderModel.invoiceDetail != null) {
-					invoiceAddress = toInvoiceAddress(orderModel.invoiceDetail);
+				if (orderModel.hasInvoice && orderModel.invoice != null) {
+					invoiceAddress = toInvoiceAddress(orderModel.invoice);
 					invoiceSelect.setRightText("发票已选择");
 				}
 			} else {
@@ -228,7 +228,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 			}
 			// For continueOrderType 5 the player section is hidden, the resource name is shown as
 			// the field name, and a flash-sale notice may appear.
-			if (orderModel.continueOrderType == 5) {
+			if (orderModel.resourceType == 5) {
 				rootView.findViewById(R.id.playerlist_layout).setVisibility(View.GONE);
 			}
 			initPriceViews(rootView);
@@ -243,7 +243,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 			submitBtn.setText(getSubmitText(orderModel.payType));
 			submitBtn.setOnClickListener(clickListener);
 
-			if (orderModel.continueOrderType == 5 && orderModel.flashSaleCount > 0) {
+			if (orderModel.resourceType == 5 && orderModel.flashSaleCount > 0) {
 				onNegtiveBtnClick2(orderModel.flashSaleCount + "");
 			}
 		}
@@ -256,7 +256,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 	}
 
 	private void onNegtiveBtnClick2(String p1) {
-		if (!AliveCheck.isActivityAlive(getActivity())) {
+		if (!AliveCheck.isAllAlive(getActivity())) {
 			DialogManager.showSingleButtonDialog((CtripBaseActivity) getActivity(), "", "",
 					getResources().getString(R.string.flash_sale_tips, p1), getResources().getString(R.string.yes_i_konw), false, true);
 		}
@@ -271,7 +271,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 		String playDate = orderModel.playDate;
 		int teeTime = orderModel.teeTime;
 		// For continueOrderType 5 the resource name replaces the product name.
-		if (5 == orderModel.continueOrderType) {
+		if (5 == orderModel.resourceType) {
 			fieldName = orderModel.resourceName;
 		}
 		TextView fieldNameView = (TextView) rootView.findViewById(R.id.field_name);
@@ -329,7 +329,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 
 		String contactPhoneStr = SessionCache.getInstance().getUserInfoResponse().mobilePhone;
 		if (orderModel.ticketOrderType == 1) {
-			contactPhoneStr = orderModel.contactPhone;
+			contactPhoneStr = orderModel.contactTel;
 		}
 		contactPhoneRow = (CommonRowEditView) rootView.findViewById(R.id.contact_phone);
 		contactPhoneRow.setTitle("联系人电话:");
@@ -359,8 +359,8 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 		// A continued order restores its saved customers, with gender "F" mapped to sex 0 and
 		// anything else to 1. Otherwise one entry for the contact is added, labelled "本人" or
 		// "name(本人)".
-		if (orderModel.ticketOrderType == 1 && orderModel.customerList != null && orderModel.customerList.size() > 0) {
-			for (FieldTicketCustom fieldTicketCustom : orderModel.customerList) {
+		if (orderModel.ticketOrderType == 1 && orderModel.customerInfoList != null && orderModel.customerInfoList.size() > 0) {
+			for (FieldTicketCustom fieldTicketCustom : orderModel.customerInfoList) {
 				FieldFriendModel friendModel = new FieldFriendModel();
 				friendModel.friendPhone = fieldTicketCustom.mobileNo;
 				friendModel.friendName = fieldTicketCustom.cname;
@@ -790,7 +790,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 	 * nothing.
 	 */
 	private void submitOrder() {
-		if (isLateForBooking() && orderModel.productType == 1 && orderModel.continueOrderType != 5) {
+		if (isLateForBooking() && orderModel.productType == 1 && orderModel.resourceType != 5) {
 			DialogManager.showSingleButtonDialog((CtripBaseActivity) getActivity(), "", "", "您现在预订的时间太晚，请在详情日历中选择明天天以后的日期！",
 					"知道了", false, true);
 		} else {
@@ -852,7 +852,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 					outIp = "192.168.0.1";
 				}
 				String token = SessionCache.getInstance().getUserInfoResponse().token;
-				// ticketOrderType 1 continues an existing order using orderModel.orderId; anything
+				// ticketOrderType 1 continues an existing order using orderModel.orderNo; anything
 				// else creates a new order.
 				if (orderModel.ticketOrderType == 1) {
 					sendContinueOrder(callBack, friendModels, createTime, token, outIp);
@@ -903,8 +903,8 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 			fieldTicketModel.cashRebate = fieldTicketModel.quantity * orderModel.cashRebate;
 		}
 		InvoiceDetailModel detailModel = toInvoiceDetail(invoiceAddress);
-		ModuleManager.getGolfSender().sendOrderContinueCreate(callBack, true, orderModel.orderId, orderModel.productType, createTime,
-				orderModel.orderProductName, ticketTotal, orderModel.continueAmount, orderModel.continueDiscount,
+		ModuleManager.getGolfSender().sendOrderContinueCreate(callBack, true, orderModel.orderNo, orderModel.productType, createTime,
+				orderModel.orderName, ticketTotal, orderModel.continueAmount, orderModel.continueDiscount,
 				orderModel.continueDeduction, orderModel.continueCharge, orderModel.continueAdjustment, payableAmount,
 				siteAmount, rechargeAmount, freezeAmount, orderModel.currency, contactNameRow.getEditTxt().toString(),
 				contactPhoneRow.getEditTxt().toString(), orderModel.payType, token, outIp, 1, "Android", voucherAmount, cashRebateTotal,
@@ -988,7 +988,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 	}
 
 	/**
-	 * Expects a non-null detail; it is only called after orderModel.invoiceDetail has been
+	 * Expects a non-null detail; it is only called after orderModel.invoice has been
 	 * null-checked.
 	 */
 	private InvoiceAddressModel toInvoiceAddress(InvoiceDetailModel detailModel) {
@@ -1249,7 +1249,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 			payableAmount = 0;
 			// Example: 3 players with guaranteePrice 100 freeze 300, while the whole ticketTotal
 			// stays payable on site.
-			freezeAmount = playerCount * orderModel.guaranteePrice;
+			freezeAmount = playerCount * orderModel.freezeAmount;
 			reallyAmount = freezeAmount;
 			siteAmount = ticketTotal;
 			voucherAmount = 0;
@@ -1262,7 +1262,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 			// Only the prepay share is paid in advance. Example: 3 players at prepayPrice 200 with
 			// cashOffPrice 50 give payableAmount 550; with ticketTotal 1450 the on-site part is
 			// 900.
-			payableAmount = DoubleOperationUtil.sub(playerCount * orderModel.prepayPrice, cashOffPrice);
+			payableAmount = DoubleOperationUtil.sub(playerCount * orderModel.prepaidPrice, cashOffPrice);
 			reallyAmount = DoubleOperationUtil.sub(payableAmount, rechargeAmount);
 			siteAmount = DoubleOperationUtil.sub(ticketTotal, payableAmount);
 			setDeductionVisible(true);
@@ -1361,7 +1361,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 			});
 			// 设置费用说明
 			TextView feeDes = (TextView) contentView.findViewById(R.id.feeDes);
-			feeDes.setText(orderModel.feeDescription);
+			feeDes.setText(orderModel.feeDesc);
 			// 设置取消说明
 			TextView cancelTips = (TextView) contentView.findViewById(R.id.cancelTips);
 			cancelTips.setText(orderModel.cancelTips);

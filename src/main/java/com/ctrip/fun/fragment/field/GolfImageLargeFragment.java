@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import com.ctrip.fun.fragment.CtripBaseFragment;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.garnemex.golf.R;
 
 import ctrip.business.util.DeviceUtil;
@@ -28,7 +28,7 @@ public class GolfImageLargeFragment extends CtripBaseFragment implements ViewPag
 	private int itemSize;
 	private View itemView;
 	private int imagePosition;
-	private final DisplayImageOptions displayOptions = ImageLoaderHelper.createDefaultOptions();
+	private final DisplayImageOptions displayOptions = ImageLoaderUtil.createDefaultOptions();
 
 	/**
 	 * The cast needs the caller to pass an ArrayList, because Bundle only stores ArrayList. Any
@@ -112,7 +112,7 @@ public class GolfImageLargeFragment extends CtripBaseFragment implements ViewPag
 			String imageUrl = imageUrls.get(position);
 			// A null URL still produces a page, but nothing is loaded into it.
 			if (imageUrl != null)
-				ImageLoader.getInstance().displayImage(imageUrl, imgView, displayOptions, ImageLoaderHelper.createListener());
+				ImageLoader.getInstance().displayImage(imageUrl, imgView, displayOptions, ImageLoaderUtil.createListener());
 			container.addView(itemView);
 			return itemView;
 		}

@@ -39,7 +39,7 @@ import com.ctrip.fun.share.ShareDialogHelper;
 import com.ctrip.fun.util.AliveCheck;
 import com.ctrip.fun.util.CountdownTimer;
 import com.ctrip.fun.util.ErrorMessages;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.util.PriceFormatter;
 import com.ctrip.fun.util.UiUtil;
 import com.ctrip.fun.widget.CtripLoadingLayout;
@@ -153,7 +153,7 @@ public class GolfQuickBuyDetailFragment extends CtripBaseFragment
 				sendKeyBackEvent();
 			}
 		});
-		navLayout.setRightButtonVisible(true);
+		navLayout.setRightButtonHidden(false);
 
 		/** 分享 **/
 		navLayout.setRightClick(new View.OnClickListener() {
@@ -473,9 +473,9 @@ public class GolfQuickBuyDetailFragment extends CtripBaseFragment
 	private TicketOrderModel buildOrderInfo(
 			FieldOrderContinueDetailResponse response) {
 		TicketOrderModel orderInfo = new TicketOrderModel();
-		orderInfo.entryType = 1;
+		orderInfo.ticketOrderType = 1;
 		orderInfo.resourceType = response.resourceType;
-		orderInfo.orderCategory = response.orderCategory;
+		orderInfo.productType = response.orderCategory;
 		orderInfo.orderNo = response.orderNo;
 		orderInfo.orderDate = response.orderDate;
 		orderInfo.orderName = response.orderName;
@@ -497,7 +497,7 @@ public class GolfQuickBuyDetailFragment extends CtripBaseFragment
 		orderInfo.currency = response.currency;
 		orderInfo.contactName = response.contactName;
 		orderInfo.contactTel = response.contactTel;
-		orderInfo.payMode = response.payMode;
+		orderInfo.payType = response.payMode;
 		orderInfo.message = response.message;
 		List<FieldOrderContinueItemBeans> resourceList = response.resourceList;
 		// Only the first resource fills the single-resource fields. All resources still go into
@@ -657,7 +657,7 @@ public class GolfQuickBuyDetailFragment extends CtripBaseFragment
 	}
 
 	private void showErrorMessage(String message) {
-		if (!AliveCheck.isActivityAlive(getActivity())) {
+		if (!AliveCheck.isAllAlive(getActivity())) {
 			DialogManager.showAlertDialog((CtripBaseActivity) getActivity(), "",
 					"",
 					message,
@@ -672,7 +672,7 @@ public class GolfQuickBuyDetailFragment extends CtripBaseFragment
 	 */
 	private TicketOrderModel buildQuickBuyOrderInfo(FlashSaleResourceModel sale, int overTimeMin) {
 		TicketOrderModel orderInfo = new TicketOrderModel();
-		orderInfo.orderCategory = 1;
+		orderInfo.productType = 1;
 		orderInfo.resourceType = 5;
 		orderInfo.courseName = sale.name;
 		orderInfo.playDate = sale.priceDate;
@@ -684,7 +684,7 @@ public class GolfQuickBuyDetailFragment extends CtripBaseFragment
 		orderInfo.productName = sale.productName;
 		orderInfo.salePrice = sale.salePrice;
 		orderInfo.prepaidPrice = sale.prepaidPrice;
-		orderInfo.payMode = sale.paymentType;
+		orderInfo.payType = sale.paymentType;
 		// An empty or null currency falls back to CNY.
 		if (TextUtils.isEmpty(sale.currency)) {
 			orderInfo.currency = "CNY";
@@ -836,8 +836,8 @@ public class GolfQuickBuyDetailFragment extends CtripBaseFragment
 		// instead.
 		if (url != null) {
 			ImageLoader.getInstance().displayImage(url, imageView,
-					ImageLoaderHelper.createDefaultOptions(),
-					ImageLoaderHelper.createListener(ImageView.ScaleType.FIT_XY));
+					ImageLoaderUtil.createDefaultOptions(),
+					ImageLoaderUtil.createListener(ImageView.ScaleType.FIT_XY));
 		} else {
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageView.setImageResource(R.drawable.pic_load_fail_s);

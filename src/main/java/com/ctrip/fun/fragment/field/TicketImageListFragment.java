@@ -18,7 +18,7 @@ import com.ctrip.android.asyncimageloader.core.DisplayImageOptions;
 import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import com.ctrip.fun.fragment.CtripBaseFragment;
 import com.ctrip.fun.fragment.util.FragmentHelper;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.widget.CtripLoadingLayout;
 import com.ctrip.fun.widget.NavigationLayout;
 import com.garnemex.golf.R;
@@ -48,7 +48,7 @@ public class TicketImageListFragment extends CtripBaseFragment {
 	 */
 	public TicketImageListFragment(){
 		imageUrls = new ArrayList<String>();
-		imageOptions = ImageLoaderHelper.createDefaultOptions();
+		imageOptions = ImageLoaderUtil.createDefaultOptions();
 	}
 	
 	@Override
@@ -167,7 +167,7 @@ public class TicketImageListFragment extends CtripBaseFragment {
 			String url = (String) getItem( position );
 			// A missing url leaves the cell without a new image request.
 			if ( url != null ) {
-				ImageLoader.getInstance().displayImage( url, imageView, imageOptions, ImageLoaderHelper.createListener() );
+				ImageLoader.getInstance().displayImage( url, imageView, imageOptions, ImageLoaderUtil.createListener() );
 			}
 			return imageView;
 		}

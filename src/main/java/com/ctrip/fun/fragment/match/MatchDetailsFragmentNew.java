@@ -267,18 +267,18 @@ public class MatchDetailsFragmentNew extends CtripBaseFragment implements View.O
      */
     private TicketOrderModel buildOrderModel() {
         TicketOrderModel mTicketOrderModel = new TicketOrderModel();
-        mTicketOrderModel.businessType = DEFAULT_BUSINESS_TYPE;
+        mTicketOrderModel.productType = DEFAULT_BUSINESS_TYPE;
 
-        mTicketOrderModel.courseName = matchModel.courseName;
+        mTicketOrderModel.matchFieldName = matchModel.courseName;
         mTicketOrderModel.playDate = selectedProduct.playDate;
         mTicketOrderModel.teeTime = selectedProduct.teeTime;
         mTicketOrderModel.resourceId = selectedProduct.resourceId;
         mTicketOrderModel.resourceName = selectedProduct.resourceName;
         mTicketOrderModel.productId = selectedProduct.productId;
         mTicketOrderModel.productName = selectedProduct.productName;
-        mTicketOrderModel.price = selectedProduct.price;
-        mTicketOrderModel.prePayAmount = selectedProduct.prePayAmount;
-        mTicketOrderModel.paymentType = selectedProduct.paymentType;
+        mTicketOrderModel.salePrice = selectedProduct.price;
+        mTicketOrderModel.prepaidPrice = selectedProduct.prePayAmount;
+        mTicketOrderModel.payType = selectedProduct.paymentType;
         mTicketOrderModel.freezeAmount = selectedProduct.freezeAmount;
         mTicketOrderModel.currency = "CNY";
         mTicketOrderModel.tips = selectedProduct.tips;

@@ -42,14 +42,14 @@ public class MatchLatelyFragment extends MatchTabListFragment {
 
 
     @Override
-    protected void onMatchItemClick(AdapterView<?> parent, int position) {
+    protected void onListItemSelected(AdapterView<?> parent, int position) {
         
             if (!UiUtil.isRapidClick()) {
                 // Kept in a field because openMatchDetail runs later, possibly from the
                 // asynchronous role callback, and reads it there.
                 selectedMatch = (MatchModel) parent.getAdapter().getItem(position);
 
-                selectedGameId = selectedMatch.gameId;
+                int selectedGameId = selectedMatch.gameId;
                 if (SessionCache.getInstance().get(SessionCache.SessionCacheEnum.loginStatusEnum)
                         != SessionCache.LoginStatusEnum.MemberLogin) {
                     // Without a member login the match is not opened. Login starts for a result

@@ -63,7 +63,7 @@ public class MatchNewOfficalFragment extends CtripBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.match_offical_list_layout, null);
-        ((NavigationLayout) root.findViewById(R.id.navigation)).setBackButtonVisible(true);
+        ((NavigationLayout) root.findViewById(R.id.navigation)).setLeftHidden(false);
         CtripLoadingLayout loadingLayout = (CtripLoadingLayout) root.findViewById(R.id.loading);
         CommonListView listView = (CommonListView) root.findViewById(R.id.list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -554,7 +554,7 @@ public class MatchPrepareFragmnet extends CtripBaseFragment implements OnClickLi
 	}
 
 	@Override
-	public void onFriendDeleted(FieldFriendModel friend) {
+	public void onFriendEditRequested(FieldFriendModel friend) {
 		deletePlayerView(friend);
 	}
 
@@ -670,7 +670,7 @@ public class MatchPrepareFragmnet extends CtripBaseFragment implements OnClickLi
 	}
 
 	private void showError(String msg) {
-		if (!AliveCheck.isActivityAlive(getActivity())) {
+		if (!AliveCheck.isAllAlive(getActivity())) {
 			DialogManager.showMessageDialog((CtripBaseActivity) getActivity(), "", "", msg, getActivity().getResources().getString(R.string.yes_i_konw), false, true);
 		}
 	}

@@ -151,16 +151,16 @@ public class MbsAreaTabFragment extends CtripBaseFragment {
     private ScoreCacheBean buildExchangeModel(int orderType) {
         MbsCardTypeModel cardType = selectedCardType;
         ScoreCacheBean scoreCacheBean = new ScoreCacheBean();
-        scoreCacheBean.fromType = 0;
-        scoreCacheBean.cityId = cityId;
-        scoreCacheBean.cityName = cityName;
-        scoreCacheBean.orderType = orderType;
-        scoreCacheBean.courseId = courseId;
-        scoreCacheBean.courseName = courseName;
-        scoreCacheBean.courseCardTypeId = cardType.courseCardTypeId;
-        scoreCacheBean.cardTypeName = cardType.name;
-        scoreCacheBean.remarks = cardType.remarks;
-        scoreCacheBean.hasViceCard = cardType.hasViceCard;
+        scoreCacheBean.gameId = 0;
+        scoreCacheBean.zoneId = cityId;
+        scoreCacheBean.zoneName = cityName;
+        scoreCacheBean.playerId = orderType;
+        scoreCacheBean.holeId = courseId;
+        scoreCacheBean.holeName = courseName;
+        scoreCacheBean.par = cardType.courseCardTypeId;
+        scoreCacheBean.remark = cardType.name;
+        scoreCacheBean.nickname = cardType.remarks;
+        scoreCacheBean.hasUpload = cardType.hasViceCard;
         return scoreCacheBean;
     }
 
@@ -462,7 +462,7 @@ public class MbsAreaTabFragment extends CtripBaseFragment {
 
             popupDialog.show(getActivity(), navigationView, 0, 0, 0, new DropdownPopup.ViewCreator() {
                 @Override
-                public View create() {
+                public View createView() {
                     LayoutInflater inflater = LayoutInflater.from(getActivity());
                     View popupHolder = inflater.inflate(R.layout.mbs_card_list_pop, null);
                     ListView listView = (ListView) popupHolder.findViewById(R.id.list);
@@ -511,7 +511,7 @@ public class MbsAreaTabFragment extends CtripBaseFragment {
 
 
     private void showAlert(String message) {
-        if (!AliveCheck.isActivityAlive(getActivity())) {
+        if (!AliveCheck.isAllAlive(getActivity())) {
             CtripBaseActivity activity = (CtripBaseActivity) getActivity();
             DialogManager.showDialog(activity, "", "",
                     message, getActivity().getResources().getString(R.string.yes_i_konw), false, true);

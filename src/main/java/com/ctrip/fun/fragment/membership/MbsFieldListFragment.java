@@ -23,7 +23,7 @@ import com.ctrip.fun.manager.LoginHelper;
 import com.ctrip.fun.model.ScoreCacheBean;
 import com.ctrip.fun.model.exchange.CtripLoginModel;
 import com.ctrip.fun.model.exchange.CtripPageExchangeModel;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.util.ListPagingHelper;
 import com.ctrip.fun.util.LocationHelper;
 import com.ctrip.fun.util.PriceFormatter;
@@ -282,7 +282,7 @@ public class MbsFieldListFragment extends CtripBaseFragment {
 		public FieldAdapter(Context context) {
 			super(context, 0);
 			this.inflater = LayoutInflater.from(context);
-			this.imageOptions = ImageLoaderHelper.createCornerOptions();
+			this.imageOptions = ImageLoaderUtil.createCornerOptions();
 			this.yellowColor = context.getResources().getColor(R.color.golf_yellow_2);
 			this.smallTextColor = context.getResources().getColor(R.color.golf_small_txt_color);
 			this.grayColor = context.getResources().getColor(io.rong.imkit.R.color.golf_gray_9);
@@ -345,7 +345,7 @@ public class MbsFieldListFragment extends CtripBaseFragment {
 							field.url,
 							this.iconView,
 							MbsFieldListFragment.FieldAdapter.this.imageOptions,
-							ImageLoaderHelper.createListener(true, MbsFieldListFragment.FieldAdapter.this.grayColor,
+							ImageLoaderUtil.createListener(true, MbsFieldListFragment.FieldAdapter.this.grayColor,
 									MbsFieldListFragment.FieldAdapter.this.iconWidth,
 									MbsFieldListFragment.FieldAdapter.this.iconHeight,
 									MbsFieldListFragment.FieldAdapter.this.iconRound));
@@ -411,10 +411,10 @@ public class MbsFieldListFragment extends CtripBaseFragment {
 	 */
 	private ScoreCacheBean buildExchangeModel(int type) {
 		ScoreCacheBean model = new ScoreCacheBean();
-		model.mode = 0;
-		model.cityId = cityModel.cityId;
-		model.cityName = cityModel.cityName;
-		model.orderType = type;
+		model.gameId = 0;
+		model.zoneId = cityModel.cityId;
+		model.zoneName = cityModel.cityName;
+		model.playerId = type;
 		return model;
 	}
 

@@ -213,7 +213,7 @@ public class MbsOrderDetailFragment extends AbsPayFragment implements
 		// The year fee and hitting prices only apply to SALE_CARD orders. Other order types hide
 		// both rows.
 		if (details.orderType == OrderType.SALE_CARD.getType()) {
-			String priceDiv10K = PriceFormatter.formatPriceWithSuffix(
+			CharSequence priceDiv10K = PriceFormatter.formatPriceWithSuffix(
 					DoubleOperationUtil.div(details.yearFee, 10000), false,
 					false);
 			text_fee.setText(buildLabelSpan("年费:         ", priceDiv10K + "万"));
@@ -365,10 +365,10 @@ public class MbsOrderDetailFragment extends AbsPayFragment implements
 	private TicketOrderModel convertFieldResponse(
 			FieldOrderContinueDetailResponse details) {
 		TicketOrderModel continueOrder = new TicketOrderModel();
-		continueOrder.entryType = 1;
+		continueOrder.ticketOrderType = 1;
 
 		continueOrder.resourceType = details.resourceType;
-		continueOrder.orderCategory = details.orderCategory;
+		continueOrder.productType = details.orderCategory;
 		continueOrder.orderNo = details.orderNo;
 		continueOrder.orderDate = details.orderDate;
 		continueOrder.orderName = details.orderName;
@@ -390,7 +390,7 @@ public class MbsOrderDetailFragment extends AbsPayFragment implements
 		continueOrder.currency = details.currency;
 		continueOrder.contactName = details.contactName;
 		continueOrder.contactTel = details.contactTel;
-		continueOrder.payMode = details.payMode;
+		continueOrder.payType = details.payMode;
 		continueOrder.message = details.message;
 		continueOrder.campaignId = details.campaignID;
 		continueOrder.sponsorUnitAmount = details.sponsorUnitAmount;

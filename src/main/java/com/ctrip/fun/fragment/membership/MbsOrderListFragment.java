@@ -78,7 +78,7 @@ public class MbsOrderListFragment extends AbsOrderListFragment{
 
 			public void onSuccessA(MbsOrderListResponse mbsOrderListResponse){
 				List<MbsOrderListModel> models = mbsOrderListResponse.orders;
-				listController.onLoadSuccess(models,  mbsOrderListResponse.count, page == 0);
+				listController.showPagedData(models,  mbsOrderListResponse.count, page == 0);
 			}
 
 			@Override
@@ -162,7 +162,7 @@ public class MbsOrderListFragment extends AbsOrderListFragment{
 			models.add(model);
 		}
 		
-		listController.onLoadSuccess(models, models.size(), page == 0);
+		listController.showPagedData(models, models.size(), page == 0);
 	}
 	
 	@Override
@@ -238,7 +238,7 @@ public class MbsOrderListFragment extends AbsOrderListFragment{
 			switch (requestCode) {
 			case REQUEST_PUBLISH:
 				if (listController != null) {
-					listController.reload();
+					listController.reloadFirstPage();
 				}
 				break;
 
@@ -263,29 +263,29 @@ public class MbsOrderListFragment extends AbsOrderListFragment{
 		ScoreCacheBean model = new ScoreCacheBean();
 		// The city name is looked up locally from cityId; the server response only supplies the
 		// id.
-		model.mode = 1;
-		model.orderType = orderType.getType();
-		model.orderId = response.orderId;
+		model.gameId = 1;
+		model.playerId = orderType.getType();
+		model.updateTime = response.orderId;
 
-		model.cityId = response.cityId;
-		model.cityName = DestinationDbUtils.getCityByDestId(response.cityId).cityName;
-		model.courseId = response.courseId;
-		model.courseName = response.courseName;
-		model.courseCardTypeId = response.courseCardTypeId;
-		model.courseCardTypeName = response.courseCardTypeName;
-		model.hasViceCard = response.hasViceCard;
-		model.price = response.price;
+		model.zoneId = response.cityId;
+		model.zoneName = DestinationDbUtils.getCityByDestId(response.cityId).cityName;
+		model.holeId = response.courseId;
+		model.holeName = response.courseName;
+		model.par = response.courseCardTypeId;
+		model.remark = response.courseCardTypeName;
+		model.hasUpload = response.hasViceCard;
+		model.totalScore = response.price;
 		
-		model.cardNo = response.cardNo;
-		model.yearFee = response.yearFee;
-		model.hittingPrice = response.hittingPrice;
-		model.viceHittingPrice = response.viceHittingPrice;
-		model.mbsRemarks = response.mbsRemarks;
+		model.label = response.cardNo;
+		model.latitude = response.yearFee;
+		model.longitude = response.hittingPrice;
+		model.altitude = response.viceHittingPrice;
+		model.nickname = response.mbsRemarks;
 		
-		model.remarks = response.remarks;
+		model.avatar = response.remarks;
 		
-		model.contactsName = response.contactsName;
-		model.contactsNo = response.contactsNo;
+		model.token = response.contactsName;
+		model.passcode = response.contactsNo;
 		return model;
 	}
 	

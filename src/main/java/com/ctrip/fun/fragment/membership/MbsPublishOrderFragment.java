@@ -412,7 +412,7 @@ public class MbsPublishOrderFragment extends AbsPayFragment implements ContentVi
     }
 
     private void onNegtiveBtnClick2(String msg) {
-        if (!AliveCheck.isActivityAlive(getActivity())) {
+        if (!AliveCheck.isAllAlive(getActivity())) {
             String OKStr = getActivity().getResources().getString(R.string.yes_i_konw);
             DialogManager.showSingleButtonDialog((CtripBaseActivity) getActivity(), "", "", msg, OKStr, false, true);
         }

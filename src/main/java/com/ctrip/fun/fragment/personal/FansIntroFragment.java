@@ -15,8 +15,8 @@ import com.ctrip.fun.fragment.CtripBaseFragment;
 import com.ctrip.fun.fragment.dialog.ButtonClickListener;
 import com.ctrip.fun.fragment.score.ScorePhotoUploadFragment;
 import com.ctrip.fun.manager.DialogManager;
-import com.ctrip.fun.util.BitmapUtil2;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.BitmapUtils;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.util.UiUtil;
 import com.ctrip.fun.widget.NavigationLayout;
 import com.garnemex.golf.R;
@@ -83,7 +83,7 @@ public class FansIntroFragment extends CtripBaseFragment implements
 				// The save prompt is wired only once a response with an image path arrives. A null
 				// response or path leaves the view without it.
 				if(resp != null && resp.imagePath != null){
-					ImageLoader.getInstance().displayImage(resp.imagePath, weixinCodeImage, ImageLoaderHelper.createDefaultOptions(), ImageLoaderHelper.createListener());
+					ImageLoader.getInstance().displayImage(resp.imagePath, weixinCodeImage, ImageLoaderUtil.createDefaultOptions(), ImageLoaderUtil.createListener());
 					weixinCodeImage.setOnLongClickListener(new View.OnLongClickListener() {
 						
 						@Override
@@ -149,7 +149,7 @@ public class FansIntroFragment extends CtripBaseFragment implements
 	@Override
 	public void onPositiveBtnClick(String nextEvent) {
 		// Saves what the image view currently draws, not a fresh download.
-		saveFansImage(BitmapUtil2.drawableToBitmap(weixinCodeImage.getDrawable()));
+		saveFansImage(BitmapUtils.drawableToBitmap(weixinCodeImage.getDrawable()));
 	}
 	@Override
 	public void onNegtiveBtnClick(String nextEvent) {

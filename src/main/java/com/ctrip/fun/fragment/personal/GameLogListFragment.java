@@ -121,7 +121,7 @@ public class GameLogListFragment extends PagingCapableListFragment<MatchModel> {
                 jumpModel.address = model.address;
                 jumpModel.prizeDescription = model.description;
 
-                String url = H5GameURL.buildJumpModel(H5GameURL.eH5GameURLType.H5Game_score_vote_detail, jumpModel);
+                com.ctrip.fun.model.exchange.H5JumpModel url = H5GameURL.buildJumpModel(H5GameURL.eH5GameURLType.H5Game_score_vote_detail, jumpModel);
                 H5Navigator.openScoreVoteDetail(getActivity(), url);
             }
         });

@@ -92,7 +92,7 @@ public class GetPwdBackStep1Fragment extends CtripBaseFragment
                 sendKeyBackEvent();
             }
         });
-        navigation.setRightHidden(true);
+        navigation.setRightButtonHidden(true);
 
         mobileInput = (CtripEditableInfoBar) v.findViewById(R.id.mobile_phone);
         v.findViewById(R.id.next).setOnClickListener(nextClickListener);

@@ -145,13 +145,13 @@ public class GolfMyFriendAddFragment extends CtripBaseFragment {
 
 		// A name made only of spaces fails here. For example, "   " becomes "" once the spaces are
 		// removed.
-		if (BlankCheckUtil.isEmpty(friendName.replaceAll(" ", ""))) {
+		if (BlankCheckUtil.isNullOrEmpty(friendName.replaceAll(" ", ""))) {
 			UiUtil.showToast("请填写正确的姓名");
 		} else {
 			// 是否为全空格
 			boolean isAllSpaces = false;
 			LogUtil.d("isAllSpace------->" + isAllSpaces);
-			if (BlankCheckUtil.isEmpty(friendName)) {// 是否为空
+			if (BlankCheckUtil.isNullOrEmpty(friendName)) {// 是否为空
 				UiUtil.showToast("请填写姓名");
 			} else if (StringUtil.emptyOrNull(friendPhone)) {
 				UiUtil.showToast("请填写手机号码");

@@ -45,9 +45,9 @@ import com.ctrip.fun.model.exchange.H5JumpModel;
 import com.ctrip.fun.model.exchange.H5JumpModel.H5JumpModelBuilder;
 import com.ctrip.fun.task.CtripAsyncTask;
 import com.ctrip.fun.util.AliveCheck;
-import com.ctrip.fun.util.BitmapUtil2;
+import com.ctrip.fun.util.BitmapUtils;
 import com.ctrip.fun.util.ErrorMessages;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.util.LocationHelper;
 import com.ctrip.fun.util.UiUtil;
 import com.ctrip.fun.util.UmengUserManager;
@@ -123,7 +123,7 @@ public class GolfPersonalCenterFragment extends CtripBaseFragment implements But
 
 	private int headImgWidth;
 	private int headImgHeight;
-	private DisplayImageOptions imageOptions = ImageLoaderHelper.createDefaultOptions();
+	private DisplayImageOptions imageOptions = ImageLoaderUtil.createDefaultOptions();
 	private View userInfoHead;
 	private View rootView;
 	private boolean isFirstResume;
@@ -253,11 +253,11 @@ public class GolfPersonalCenterFragment extends CtripBaseFragment implements But
 
 			allOrderLayout = v.findViewById(R.id.all_order_layout);
 			ordersView = (GolfSelectView) v.findViewById(R.id.orders);
-			ordersView.setLeftIcon(R.drawable.icon_all_orders, 0, iconPadding);
+			ordersView.setLeftTextDrawable(R.drawable.icon_all_orders, 0, iconPadding);
 			ordersView.setOnClickListener(menuClickListener);
 
 			usualFunctionView = (GolfSelectView) v.findViewById(R.id.usualFunction);
-			usualFunctionView.setLeftIcon(R.drawable.icon_my_usual, 0, iconPadding);
+			usualFunctionView.setLeftTextDrawable(R.drawable.icon_my_usual, 0, iconPadding);
 			usualFunctionView.setOnClickListener(menuClickListener);
 
 			View myPrizeRow = v.findViewById(R.id.my_prize);
@@ -268,16 +268,16 @@ public class GolfPersonalCenterFragment extends CtripBaseFragment implements But
 			setupRowWidget(v, R.id.pkg_travel_order, "套餐订单", true);
 			setupRowWidget(v, R.id.match_order, "赛事订单", true);
 			myWalletView = (GolfSelectView) v.findViewById(R.id.my_wallet);
-			myWalletView.setLeftIcon(R.drawable.icon_mywallet, 0, iconPadding);
+			myWalletView.setLeftTextDrawable(R.drawable.icon_mywallet, 0, iconPadding);
 			myWalletView.setOnClickListener(menuClickListener);
 
 			themeYellowColor = getResources().getColor(R.color.golf_yellow_2);
 
 			commendRowView = (GolfSelectView) v.findViewById(R.id.commend_row);
-			commendRowView.setLeftIcon(R.drawable.icon_commend, 0, iconPadding);
+			commendRowView.setLeftTextDrawable(R.drawable.icon_commend, 0, iconPadding);
 			commendRowView.setOnClickListener(menuClickListener);
 			settingView = (GolfSelectView) v.findViewById(R.id.setting);
-			settingView.setLeftIcon(R.drawable.icon_setting, 0, iconPadding);
+			settingView.setLeftTextDrawable(R.drawable.icon_setting, 0, iconPadding);
 			settingView.setOnClickListener(menuClickListener);
 
 			UserInfoResponse user = SessionCache.getInstance().getUserInfoResponse();
@@ -313,11 +313,11 @@ public class GolfPersonalCenterFragment extends CtripBaseFragment implements But
 					ImageLoader.getInstance().displayImage(user.vipmemberImgUrl,
 							vipImage,
 							imageOptions,
-							ImageLoaderHelper.createListener(ScaleType.FIT_XY));
+							ImageLoaderUtil.createListener(ScaleType.FIT_XY));
 					ImageLoader.getInstance().displayImage(user.vipmemberImgUrl,
 							vipImageDes,
 							imageOptions,
-							ImageLoaderHelper.createListener(ScaleType.FIT_XY));
+							ImageLoaderUtil.createListener(ScaleType.FIT_XY));
 				} else {
 					vipImage.setImageDrawable(getResources().getDrawable(R.drawable.pic_no_image_s));
 				}
@@ -602,7 +602,7 @@ public class GolfPersonalCenterFragment extends CtripBaseFragment implements But
 					ImageLoader.getInstance().displayImage(user.userGradeImgUrl,
 							userGrade,
 							imageOptions,
-							ImageLoaderHelper.createListener(ScaleType.FIT_XY));
+							ImageLoaderUtil.createListener(ScaleType.FIT_XY));
 				}
 				setVipGradeIcons(user);
 
@@ -653,7 +653,7 @@ public class GolfPersonalCenterFragment extends CtripBaseFragment implements But
 				ImageLoader.getInstance().displayImage(user.vipGradeImgUrl,
 						image,
 						imageOptions,
-						ImageLoaderHelper.createListener(ScaleType.FIT_XY));
+						ImageLoaderUtil.createListener(ScaleType.FIT_XY));
 				imgLayout.addView(image, ll);
 			}
 		} else {
@@ -697,7 +697,7 @@ public class GolfPersonalCenterFragment extends CtripBaseFragment implements But
 				ImageLoader.getInstance().displayImage(imagePath,
 						headImage,
 						imageOptions,
-						ImageLoaderHelper.createListener(ScaleType.FIT_XY));
+						ImageLoaderUtil.createListener(ScaleType.FIT_XY));
 			} else {
 				headImage.setImageResource(R.drawable.default_personal_head);
 			}
@@ -914,7 +914,7 @@ public class GolfPersonalCenterFragment extends CtripBaseFragment implements But
 	}
 
 	private void showAlert(String msg) {
-		if (!AliveCheck.isActivityAlive(getActivity())) {
+		if (!AliveCheck.isAllAlive(getActivity())) {
 			DialogManager.showSingleButtonDialog(((CtripBaseActivity) getActivity()),
 					"",
 					"",
@@ -1014,7 +1014,7 @@ public class GolfPersonalCenterFragment extends CtripBaseFragment implements But
 	private String prepareUploadFile() {
 		int picWidth = headImgWidth;
 		int picHight = headImgHeight;
-		String outputFileName = BitmapUtil2.copyPhotoToDir(cropOutputPath, IMAGE_FOLDER, picWidth, picHight, false);
+		String outputFileName = BitmapUtils.copyPhotoToDir(cropOutputPath, IMAGE_FOLDER, picWidth, picHight, false);
 		LogUtil.d("personalImg--copyFile->" + outputFileName);
 		// The "file:" prefix is added only to a non-empty name, so an empty result still reaches
 		// uploadPersonalHeadImg as empty and shows the "select a photo" alert.
@@ -1050,7 +1050,7 @@ public class GolfPersonalCenterFragment extends CtripBaseFragment implements But
 					if (resultModel != null) {
 						if (resultModel.status == 0) {
 							LogUtil.d("personalImg--uploadHeadImg->" + cropOutputPath);
-							Bitmap bitmap = BitmapUtil2.loadScaledBitmap(cropOutputPath, headImgWidth, headImgHeight);
+							Bitmap bitmap = BitmapUtils.loadScaledBitmap(cropOutputPath, headImgWidth, headImgHeight);
 							if (bitmap != null && !bitmap.isRecycled() && headImage != null) {
 								headImage.setImageBitmap(bitmap);
 								updateUmengUserIcon(bitmap);
@@ -1111,7 +1111,7 @@ public class GolfPersonalCenterFragment extends CtripBaseFragment implements But
 			// The flag is cleared before the upload and set to true only on resultCode 0.
 			// loadHeadImage retries from the memory cache for as long as the flag stays false.
 			saveUmengIconFlag(false);
-			Bitmap icon = BitmapUtil2.cropCenter(head, head.getHeight() / 2, head.getWidth() / 2);
+			Bitmap icon = BitmapUtils.cropCenter(head, head.getHeight() / 2, head.getWidth() / 2);
 			new al(getActivity(), null).a(icon, new al.a() {
 
 				@Override

@@ -211,12 +211,12 @@ public class MyAccountRecordListFragment extends CtripBaseFragment {
 		if (model.amount > 0) {
 		    priceView.setTextColor(yellowColor);
 		    priceView.setText("+"
-			    + PriceFormatter.formatPrice(model.amount, false,
+			    + PriceFormatter.formatPriceWithSuffix(model.amount, false,
 				    false));
 		} else {
 		    priceView.setTextColor(themeColor);
 		    priceView.setText("-"
-			    + PriceFormatter.formatPrice(-model.amount, false,
+			    + PriceFormatter.formatPriceWithSuffix(-model.amount, false,
 				    false));
 		}
 	    }

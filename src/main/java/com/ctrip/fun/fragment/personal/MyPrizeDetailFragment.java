@@ -21,7 +21,7 @@ import com.ctrip.fun.h5.url.H5GameURL;
 import com.ctrip.fun.manager.DialogManager;
 import com.ctrip.fun.model.H5GameLeaderBoardJumpModel;
 import com.ctrip.fun.util.ErrorMessages;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.widget.NavigationLayout;
 import com.garnemex.golf.R;
 
@@ -51,7 +51,7 @@ public class MyPrizeDetailFragment extends CtripBaseFragment implements
     public static final String GAME_NAME_KEY = "KEY_GAME_NAME";
     public static final String UNENABLE_RANK_DETAIL_KEY = "KEY_UNENABLE_RANK_DETAIL";
 
-    private DisplayImageOptions imageOptions = ImageLoaderHelper
+    private DisplayImageOptions imageOptions = ImageLoaderUtil
 	    .createDefaultOptions();
     /**
      * Identifies the claim confirmation dialog when onPositiveBtnClick reports which dialog was
@@ -276,7 +276,7 @@ public class MyPrizeDetailFragment extends CtripBaseFragment implements
 		    reward.imageUrl,
 		    rewardIcon,
 		    imageOptions,
-		    ImageLoaderHelper.createListener(ImageView.ScaleType.FIT_XY));
+		    ImageLoaderUtil.createListener(ImageView.ScaleType.FIT_XY));
 
 	    TextView prizeNameView = (TextView) rewardView
 		    .findViewById(R.id.prizeName);

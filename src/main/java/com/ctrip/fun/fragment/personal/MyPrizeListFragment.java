@@ -19,7 +19,7 @@ import com.ctrip.fun.fragment.CtripBaseFragment;
 import com.ctrip.fun.fragment.util.FragmentHelper;
 import com.ctrip.fun.manager.LoginHelper;
 import com.ctrip.fun.util.ErrorMessages;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.util.ListPagingHelper;
 import com.ctrip.fun.widget.CommonListView;
 import com.ctrip.fun.widget.CtripLoadingLayout;
@@ -51,7 +51,7 @@ public class MyPrizeListFragment extends CtripBaseFragment {
     private CommonListView listView;
     private ListPagingHelper listHelper;
     private CtripLoadingLayout loadingLayout;
-    private DisplayImageOptions imageOptions = ImageLoaderHelper
+    private DisplayImageOptions imageOptions = ImageLoaderUtil
             .createDefaultOptions();
     private int grayColor;
     private int themeColor;
@@ -311,7 +311,7 @@ public class MyPrizeListFragment extends CtripBaseFragment {
                         // The icon loads asynchronously and is stretched to fill the view.
                         ImageLoader.getInstance().displayImage(bean.imageUrl,
                                 iconView, imageOptions,
-                                ImageLoaderHelper
+                                ImageLoaderUtil
                                         .createListener(ImageView.ScaleType.FIT_XY));
                         ((TextView) view.findViewById(R.id.rewardNum))
                                 .setText("x" + bean.num);

@@ -176,7 +176,7 @@ public class PersonVouchersFragment extends CtripBaseFragment {
 	}
 
 	private void showLoadError(ErrorResponseModel error, PersonVouchersListFragment fragment) {
-		fragment.setEmptyText(error);
+		fragment.setEmptyText(error.message);
 	}
 
 	/**

@@ -371,7 +371,7 @@ public class RegisterVerifyFragment extends CtripBaseFragment implements OnClick
             String devid = BusinessController.getAttribute(CacheKeyEnum.user_version);
             String dpi = BusinessController.getAttribute(CacheKeyEnum.uuid);
             String os = StringUtil.getOsVersion();
-            String plat = BusinessConfig.platform;
+            String plat = BusinessConfig.PLATFORM;
             String umToken = BusinessController.getAttribute(CacheKeyEnum.umDeviceToken);
             // A missing push token is sent as an empty string.
             if (umToken == null ) {

@@ -22,7 +22,7 @@ import com.ctrip.fun.fragment.match.MatchMyLiveFragment;
 import com.ctrip.fun.manager.DialogManager;
 import com.ctrip.fun.model.CtripDialogType;
 import com.ctrip.fun.model.exchange.CtripDialogExchangeModel.CtripDialogExchangeModelBuilder;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.widget.NavigationLayout;
 import com.garnemex.golf.R;
 import com.umeng.comm.core.utils.CommonUtils;
@@ -59,7 +59,7 @@ public class UserInfoFragment extends CtripBaseFragment implements ButtonClickLi
 	private View rootView;
 	private static final String LOGIN_OUT_TAG = "TAG_LOGIN_OUT";
 
-	private DisplayImageOptions imageOptions = ImageLoaderHelper.createDefaultOptions();
+	private DisplayImageOptions imageOptions = ImageLoaderUtil.createDefaultOptions();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -17,7 +17,7 @@ import com.ctrip.fun.fragment.CtripBaseFragment;
 import com.ctrip.fun.manager.DialogManager;
 import com.ctrip.fun.manager.LoginHelper;
 import com.ctrip.fun.util.ErrorMessages;
-import com.ctrip.fun.util.ImageLoaderHelper;
+import com.ctrip.fun.util.ImageLoaderUtil;
 import com.ctrip.fun.util.ListPagingHelper;
 import com.ctrip.fun.util.PriceFormatter;
 import com.ctrip.fun.util.ServicePhone;
@@ -170,7 +170,7 @@ public class UserPointGiftFragment extends CtripBaseFragment {
 		 * Created once per adapter and shared by every row.
 		 */
 		private final DisplayImageOptions imageOptions =
-				ImageLoaderHelper.createDefaultOptions();
+				ImageLoaderUtil.createDefaultOptions();
 		
 		private LayoutInflater inflater;
 		protected GiftAdapter(Context context) {
@@ -217,7 +217,7 @@ public class UserPointGiftFragment extends CtripBaseFragment {
 							model.image, 
 							iconView, 
 							imageOptions,
-							ImageLoaderHelper.createListener());
+							ImageLoaderUtil.createListener());
 				}
 			}
 		}

@@ -3,7 +3,7 @@ package com.ctrip.fun.fragment.score;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Supplies one list fragment per sort type and caches each one by its position.
  */
-public class FieldTabPagerAdapter extends r {
+public class FieldTabPagerAdapter extends FragmentPagerAdapter {
 
 	private List<GolfSortType> sortTypes;
 
@@ -59,7 +59,7 @@ public class FieldTabPagerAdapter extends r {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Delegates to createFragment.
 		return createFragment(position);
 	}

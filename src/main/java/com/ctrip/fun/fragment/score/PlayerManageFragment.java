@@ -183,7 +183,7 @@ public abstract class PlayerManageFragment extends CtripBaseFragment implements 
 			}
 
 			@Override
-			public void onCenterClick(View v) {								
+			public void onTitleClick(View v) {								
 			}
 
 			@Override
@@ -205,9 +205,9 @@ public abstract class PlayerManageFragment extends CtripBaseFragment implements 
 		playerPhone = phoneBar.getEditorText();
 		playerEmail = emailBar.getEditorText();
 		String handicapStr = handicapEdit.getText().toString();
-		if(BlankCheckUtil.isBlank(playerName)) {
+		if(BlankCheckUtil.isNullOrEmpty(playerName)) {
 			UiUtil.showToast("请填写姓名");
-		} else if(BlankCheckUtil.isBlank(playerPhone)) {
+		} else if(BlankCheckUtil.isNullOrEmpty(playerPhone)) {
 			UiUtil.showToast("请填写手机号码");
 		} else if(playerPhone.length() != 11) {
 			UiUtil.showToast("请填写正确的手机号码");
@@ -250,7 +250,7 @@ public abstract class PlayerManageFragment extends CtripBaseFragment implements 
 						
 						@Override
 						public void onClick(View v) {								
-							genderSelect.valueText.setText("男");
+							genderSelect.rightText.setText("男");
 							genderOptionsLayout.setVisibility(View.GONE);
 							gender = Gender.MALE;
 						}
@@ -260,7 +260,7 @@ public abstract class PlayerManageFragment extends CtripBaseFragment implements 
 						
 						@Override
 						public void onClick(View v) {
-							genderSelect.valueText.setText("女");
+							genderSelect.rightText.setText("女");
 							genderOptionsLayout.setVisibility(View.GONE);
 							gender = Gender.FEMALE;
 						}
@@ -293,7 +293,7 @@ public abstract class PlayerManageFragment extends CtripBaseFragment implements 
 	}
 	
 	private void setTeeName(String name) {
-		teeSelect.valueText.setText(name);
+		teeSelect.rightText.setText(name);
 	}
 	
 	

@@ -132,7 +132,7 @@ public class ScoreHomeFragment extends CtripBaseFragment implements
 				if (SessionCache.getInstance().isNotLogin()) {
 					goLogin(REQUEST_HISTORY);
 				} else {
-					H5Navigator.openModulePage(getActivity(), "scoringhistory", "",
+					H5Navigator.openH5PageWithFrom(getActivity(), "scoringhistory", "",
 							"scoring");
 					com.umeng.analytics.b.b(getActivity(),
 							"Score_Home_card");
@@ -346,7 +346,7 @@ public class ScoreHomeFragment extends CtripBaseFragment implements
 				}, token, list);
 	}
 	private void showMessage(String msg){
-		if (!AliveCheck.isActivityAlive(getActivity())) {
+		if (!AliveCheck.isAllAlive(getActivity())) {
 			 DialogManager.showSingleButtonDialog(
 					(CtripBaseActivity) getActivity(), "", "", msg,  getActivity().getResources().getString(
 							R.string.yes_i_konw), false,
@@ -378,14 +378,14 @@ public class ScoreHomeFragment extends CtripBaseFragment implements
 		// Coordinates are appended as Java doubles, e.g. "lat=31.2&lng=121.5", or "0.0" if never
 		// set.
 		url += "index.html#index?lat=" + latitude + "&lng=" + longitude;
-		H5Navigator.openUrl(getActivity(), url, "", "scoringIndex");
+		H5Navigator.openH5Container(getActivity(), url, "", "scoringIndex");
 		com.umeng.analytics.b.b(getActivity(), "Score_Home_Sence"); // 记分首页-开始记分
 	}
 
 	private void openScoreRank() {
 		String url = WebAppPaths.getModulePath("scoring");
 		url += "index.html#scoringrank";
-		H5Navigator.openUrl(getActivity(), url, "", "scoringrank");
+		H5Navigator.openH5Container(getActivity(), url, "", "scoringrank");
 		com.umeng.analytics.b.b(getActivity(), "Score_Home_Score_Rank"); // 记分首页-积分排行
 	}
 
@@ -393,7 +393,7 @@ public class ScoreHomeFragment extends CtripBaseFragment implements
 		String url = WebAppPaths.getModulePath("scoring");
 		url += "index.html#scorecompetition";
 		System.out.println(url);
-		H5Navigator.openUrl(getActivity(), url, "", "scorecompetition");
+		H5Navigator.openH5Container(getActivity(), url, "", "scorecompetition");
 		com.umeng.analytics.b.b(getActivity(),
 				"Score_Home_Score_Match"); // 记分首页-记分赛事
 	}
@@ -401,7 +401,7 @@ public class ScoreHomeFragment extends CtripBaseFragment implements
 	private void openStatistics() {
 		String url = WebAppPaths.getModulePath("golf");
 		url += "index.html#scorechart";
-		H5Navigator.openUrl(getActivity(), url, "", "scorechart");
+		H5Navigator.openH5Container(getActivity(), url, "", "scorechart");
 	}
 
 	/**
@@ -654,7 +654,7 @@ public class ScoreHomeFragment extends CtripBaseFragment implements
 								+  longitude;	
 					}
 
-					H5Navigator.openUrl(getActivity(), url, "",
+					H5Navigator.openH5Container(getActivity(), url, "",
 							"scoringstart");
 				} else {
 					String url;
@@ -673,7 +673,7 @@ public class ScoreHomeFragment extends CtripBaseFragment implements
 								+  longitude+"&continue=1";	
 					}
 
-					H5Navigator.openUrl(getActivity(), url, "",
+					H5Navigator.openH5Container(getActivity(), url, "",
 							"scoringachieve");
 				}
 			

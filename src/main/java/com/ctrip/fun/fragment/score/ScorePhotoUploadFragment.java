@@ -54,7 +54,7 @@ import com.ctrip.fun.model.CtripDialogType;
 import com.ctrip.fun.model.exchange.CtripDialogExchangeModel;
 import com.ctrip.fun.task.CtripAsyncTask;
 import com.ctrip.fun.util.AliveCheck;
-import com.ctrip.fun.util.BitmapUtil2;
+import com.ctrip.fun.util.BitmapUtils;
 import com.ctrip.fun.util.ErrorMessages;
 import com.ctrip.fun.util.UiUtil;
 import com.ctrip.fun.widget.CtripEditableInfoBar;
@@ -783,14 +783,14 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
     }
 
     private void showErrorDialog(String msg) {
-        if (!AliveCheck.isActivityAlive(getActivity())) {
+        if (!AliveCheck.isAllAlive(getActivity())) {
             DialogManager.showSingleButtonDialog((CtripBaseActivity) getActivity(), "", "", msg, getActivity()
                     .getResources().getString(R.string.yes_i_konw), false, true);
         }
     }
 
     private void showToast(String msg) {
-        if (!AliveCheck.isActivityAlive(getActivity())) {
+        if (!AliveCheck.isAllAlive(getActivity())) {
             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
     }
@@ -888,7 +888,7 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
      * photos plus the placeholder makes 3 items, so the photo is inserted at index 2.
      */
     private void addPhoto(String path, String fileName) {
-        Bitmap bitmap = BitmapUtil2.loadScaledBitmap(path, thumbWidth, thumbHeight);
+        Bitmap bitmap = BitmapUtils.loadScaledBitmap(path, thumbWidth, thumbHeight);
         if (photoAdapter != null) {
             photoAdapter.setNotifyOnChange(false);
             int totalCount = photoAdapter.getCount();
@@ -929,7 +929,7 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
                     fileName = path.substring(path.lastIndexOf("/") + 1);
                 }
 
-                Bitmap bitmap = BitmapUtil2.loadScaledBitmap(path, thumbWidth, thumbHeight);
+                Bitmap bitmap = BitmapUtils.loadScaledBitmap(path, thumbWidth, thumbHeight);
                 int totalCount = photoAdapter.getCount();
                 PhotoItem item = new PhotoItem();
                 item.sourcePath = path;
@@ -1037,12 +1037,12 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
             }
 
             LogUtil.d("copyPhoto-----path---------" + path);
-            Bitmap bitmap = BitmapUtil2.loadScaledBitmap(path, AppState.getMaxImageWidth(),
+            Bitmap bitmap = BitmapUtils.loadScaledBitmap(path, AppState.getMaxImageWidth(),
                     AppState.getMaxImageHeight());
             if (bitmap == null) {
                 return null;
             }
-            InputStream input = BitmapUtil2.bitmapToCompressedStream(bitmap, extendName);
+            InputStream input = BitmapUtils.bitmapToCompressedStream(bitmap, extendName);
             try {
                 File imageDir = new File(IMAGE_FOLDER);
                 if (!imageDir.exists()) {
@@ -1094,7 +1094,7 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
         String jpgFileName = null;
         LogUtil.d("copyPhoto-----turnPngToJpg---------");
         if ("png".equals(extendName)) {
-            Bitmap oriBitmap = BitmapUtil2.loadScaledBitmap(path, AppState.getMaxImageWidth(),
+            Bitmap oriBitmap = BitmapUtils.loadScaledBitmap(path, AppState.getMaxImageWidth(),
                     AppState.getMaxImageHeight());
             if (oriBitmap == null) {
                 return null;
@@ -1102,7 +1102,7 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
             jpgFileName = path.substring(path.lastIndexOf("/") + 1);
             jpgFileName = jpgFileName.replace(".png", ".jpg");
             try {
-                byte[] bytes = BitmapUtil2.bitmapToBytes(oriBitmap, extendName);
+                byte[] bytes = BitmapUtils.bitmapToBytes(oriBitmap, extendName);
                 InputStream input = new ByteArrayInputStream(bytes);
                 File imageDir = new File(IMAGE_FOLDER);
                 if (!imageDir.exists()) {

@@ -85,20 +85,20 @@ public class ScorePlayerEditFragment extends PlayerManageFragment {
 		// for male. That default is stored so it is saved with the record. Any other gender value
 		// leaves both labels untouched.
 		if (gender == 0) {
-			genderSelect.valueText.setText("女");
+			genderSelect.rightText.setText("女");
 			if (selectedTeeColor == 0) {
-				teeSelect.valueText.setText("红");
+				teeSelect.rightText.setText("红");
 				selectedTeeColor = ScoreColorStyle.colorRed;
 			} else {
-				teeSelect.valueText.setText(teeColorConfig.colorNames.get(Integer.valueOf(selectedTeeColor)));
+				teeSelect.rightText.setText(teeColorConfig.colorNames.get(Integer.valueOf(selectedTeeColor)));
 			}
 		} else if (gender == 1) {
-			genderSelect.valueText.setText("男");
+			genderSelect.rightText.setText("男");
 			if (selectedTeeColor == 0) {
-				teeSelect.valueText.setText("蓝");
+				teeSelect.rightText.setText("蓝");
 				selectedTeeColor = ScoreColorStyle.colorBlue;
 			} else {
-				teeSelect.valueText.setText(teeColorConfig.colorNames.get(Integer.valueOf(selectedTeeColor)));
+				teeSelect.rightText.setText(teeColorConfig.colorNames.get(Integer.valueOf(selectedTeeColor)));
 			}
 		}
 

@@ -941,7 +941,7 @@ public class ScorePrepareFragment extends CtripBaseFragment implements View.OnCl
     }
 
     private void showErrorMessage(String msg) {
-        if (!AliveCheck.isActivityAlive(getActivity())) {
+        if (!AliveCheck.isAllAlive(getActivity())) {
             DialogManager.showAlertDialog(
                     (CtripBaseActivity) getActivity(),
                     "",

@@ -163,7 +163,7 @@ public class SimpleScoreFragment extends CtripBaseFragment implements
 		// Loader 1001 belongs to the activity's loader manager, not the fragment's.
 		if (getActivity() != null) {
 			getActivity().getSupportLoaderManager().initLoader(1001, null, this)
-					.v();
+					.forceLoad();
 		}
 		return view;
 	}
@@ -280,7 +280,7 @@ public class SimpleScoreFragment extends CtripBaseFragment implements
 				b.putString("KEY_GAME_NAME", viewData.gameName);
 				b.putString("KEY_COURSE_NAME", viewData.courseName);
 				b.putInt("KEY_GAME_ID", viewData.gameId);
-				b.putString("KEY_PRIZE_DESCRIPTION", viewData.prizeDescription);
+				b.putString("KEY_PRIZE_DESCRIPTION", viewData.description);
 				fragment.setArguments(b);
 				FragmentHelper.addFragment(getActivity().getSupportFragmentManager(),
 						fragment, fragment.getTagName());
@@ -294,8 +294,8 @@ public class SimpleScoreFragment extends CtripBaseFragment implements
 	 */
 	private void openRankPage(final ScoreEndResponse r) {
 		r.gameId = gameId;
-		H5Navigator.openRankPage(getActivity(),
-				H5GameURL.buildUrl(H5GameURL.eH5GameURLType.H5Game_score_rank_duel, r));
+		H5Navigator.openGameWithoutMode(getActivity(),
+				H5GameURL.buildJumpModel(H5GameURL.eH5GameURLType.H5Game_score_rank_duel, r));
 		getActivity().finish();
 	}
 
@@ -939,7 +939,7 @@ public class SimpleScoreFragment extends CtripBaseFragment implements
 	@Override
 	public void onClick(View v) {
 		// Clicks that come too quickly after the previous one are dropped.
-		if (!UiUtil.isFastClick()) {
+		if (!UiUtil.isRapidClick()) {
 			switch (v.getId()) {
 			case com.garnemex.golf.R.id.more_img:
 				if (morePopupShowing) {
@@ -1002,8 +1002,8 @@ public class SimpleScoreFragment extends CtripBaseFragment implements
 		sModel.can_delete_game = false;
 		sModel.watchPassCode = viewData.watchPassCode;
 		sModel.recorderPassCode = viewData.recorderPassCode;
-		H5Navigator.openLeaderboardPage(getActivity(),
-				H5GameURL.buildUrl(H5GameURL.eH5GameURLType.H5Game_leaderboard_summary, sModel));
+		H5Navigator.openGame(getActivity(),
+				H5GameURL.buildJumpModel(H5GameURL.eH5GameURLType.H5Game_leaderboard_summary, sModel));
 	}
 	
 	//征集票页面
@@ -1020,8 +1020,8 @@ public class SimpleScoreFragment extends CtripBaseFragment implements
 		model.token = SessionCache.getInstance().getUserInfoResponse().token;
 		model.activityId = 0;
 		model.address = viewData.address;
-		model.prizeDescription = viewData.prizeDescription;
-		H5Navigator.openVotePage(getActivity(), H5GameURL.buildUrl(H5GameURL.eH5GameURLType.H5Game_score_vote_detail, model));
+		model.prizeDescription = viewData.description;
+		H5Navigator.openScoreVoteDetail(getActivity(), H5GameURL.buildJumpModel(H5GameURL.eH5GameURLType.H5Game_score_vote_detail, model));
 	}
 
 	/**

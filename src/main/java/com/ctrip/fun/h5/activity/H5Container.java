@@ -58,7 +58,7 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
-import ctrip.business.controller.ClientInfo;
+import ctrip.business.controller.AppInfo;
 import ctrip.business.storage.H5UpdateDao;
 import ctrip.business.util.LogUtil;
 import ctrip.business.util.StringUtil;
@@ -185,8 +185,8 @@ public class H5Container extends PayForOrderBaseActivity implements
 		LogUtil.d("a new h5container!!!");
 		lastCallBackInfo = "";
 		initViews();
-		getSupportLoaderManager().a(UNZIPEXISTFILE, null, this)
-				.v();
+		getSupportLoaderManager().initLoader(UNZIPEXISTFILE, null, this)
+				.forceLoad();
 		
 		//外部跳转到H5
 		Intent intent=getIntent();
@@ -288,7 +288,7 @@ public class H5Container extends PayForOrderBaseActivity implements
 	private void callbackForWebViewLoadedIfNeed() {
 		try {
 			JSONObject info = new JSONObject();
-			info.put("version", ClientInfo.version);
+			info.put("version", AppInfo.version);
 			info.put("platform", "2");
 			info.put("extSouceID", "");
 			info.put("osVersion", "Android_".concat(String.valueOf(Build.VERSION.SDK_INT)));
@@ -319,7 +319,7 @@ public class H5Container extends PayForOrderBaseActivity implements
 		mWebView.getSettings().setUserAgentString(
 				mWebView.getSettings().getUserAgentString()
 						+ "CtripWireless_"
-						+ ClientInfo.version);
+						+ AppInfo.version);
 
 		if (Build.VERSION.SDK_INT >= 11)
 			mWebView.getSettings().setAllowContentAccess(true);
@@ -776,7 +776,7 @@ public class H5Container extends PayForOrderBaseActivity implements
 		return new BackgroundTask<Object>(this) {
 			@Override
 			public Object doInBackground(int id) {
-				com.ctrip.fun.h5.activity.H5PackageManager.getInstance().unzipExistFile();
+				H5PackageUpdater.getInstance().unzipDownloadedPackages();
 				return null;
 			}
 

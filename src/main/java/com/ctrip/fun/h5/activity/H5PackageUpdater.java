@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 
 import com.ctrip.fun.BaseApplication;
 
-import ctrip.business.controller.BusinessConfig;
+import ctrip.business.controller.NetworkConfig;
 import ctrip.business.other.model.H5UpdateModel;
 import ctrip.business.storage.H5UpdateDao;
 import ctrip.business.storage.UserInfoDao;
@@ -48,7 +48,7 @@ public class H5PackageUpdater{
     }
 	
 	public void writeLog(String strMessage) {
-		if (BusinessConfig.testEnv) {
+		if (NetworkConfig.testEnv) {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 			Date d = new Date(DateUtil.getCurrentCalendar().getTimeInMillis());
 			String curTime = sdf.format(d);

@@ -20,7 +20,7 @@ import com.ctrip.fun.manager.DialogManager;
 import com.ctrip.fun.manager.LoginHelper;
 import com.ctrip.fun.task.CtripAsyncTask;
 import com.ctrip.fun.util.AliveCheck;
-import com.ctrip.fun.util.BitmapUtil2;
+import com.ctrip.fun.util.BitmapUtils;
 import com.ctrip.fun.util.ContactUtil;
 import com.ctrip.fun.util.ErrorMessages;
 import com.ctrip.fun.util.UmengUserManager;
@@ -450,12 +450,12 @@ public class H5BusinessPlugin extends H5Plugin {
 								LogUtil.d("personalImg--uploadHeadImg->"
 										+ mCurrentCropPath);
 
-								final Bitmap bitmap = BitmapUtil2
+								final Bitmap bitmap = BitmapUtils
 										.loadScaledBitmap(mCurrentCropPath,
 												mPhotoThumbWith, mPhotoThumbHeight);
 
 								if (bitmap != null && !bitmap.isRecycled()) {
-									UmengUserManager.getInstance().updateUserIcon(bitmap, h5Container);
+									UmengUserManager.getInstance().updateUmengUserIcon(bitmap, h5Container);
 									h5Container.businessCallBackToH5();
 								}
 
@@ -483,7 +483,7 @@ public class H5BusinessPlugin extends H5Plugin {
 	}
 
 	private String copyFile() {
-		String path = BitmapUtil2.copyPhotoToDir(mCurrentCropPath,
+		String path = BitmapUtils.copyPhotoToDir(mCurrentCropPath,
 				PHOTO_DIR_PATH, mPhotoThumbWith, mPhotoThumbHeight, false);
 
 		LogUtil.d("personalImg--copyFile->" + path);
@@ -517,7 +517,7 @@ public class H5BusinessPlugin extends H5Plugin {
 			LogUtil.d("umeng----updateUmengUserIcon--->" + bitmap.getHeight()
 					/ 3 + "," + bitmap.getWidth() / 3);
 			setUmengIconValue(false);
-			Bitmap newBitmap = BitmapUtil2.cropCenter(bitmap,
+			Bitmap newBitmap = BitmapUtils.cropCenter(bitmap,
 					bitmap.getHeight() / 2, bitmap.getWidth() / 2);
 
 			new al(
@@ -556,7 +556,7 @@ public class H5BusinessPlugin extends H5Plugin {
 	}
 
 	protected boolean isInValid() {
-		return AliveCheck.isActivityAlive(h5Container);
+		return AliveCheck.isAllAlive(h5Container);
 	}
 
 	/**
@@ -617,7 +617,7 @@ public class H5BusinessPlugin extends H5Plugin {
 	}
 
 	private void popFail(String content) {
-		if (!AliveCheck.isActivityAlive(h5Container)) {
+		if (!AliveCheck.isAllAlive(h5Container)) {
 
 			DialogManager
 					.showDialog(

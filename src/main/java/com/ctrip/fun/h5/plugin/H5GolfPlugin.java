@@ -201,14 +201,14 @@ public class H5GolfPlugin extends H5Plugin {
                 TicketOrderModel model = (TicketOrderModel) cacheBeanObject;
 
                 if (model.orderStatus == 1) {
-                    if (5 == model.orderType) {
+                    if (5 == model.resourceType) {
                         h5Container.goHome(1);
                     } else {
                         h5Container.goHome(0);
                     }
 
                 } else {
-                    if (5 == model.orderType) {
+                    if (5 == model.resourceType) {
                         h5Container.goHome(1);
                     }
                 }
@@ -324,7 +324,7 @@ public class H5GolfPlugin extends H5Plugin {
         }
         final CtripBaseDialogFragment dialog = DialogManager.showLoadingDialog(h5Container, "", "请稍候...",  "", true, false, false);
         String token = SessionCache.getInstance().getUserInfoResponse().token;
-        final int gameId = ((H5ScoreVoteDetail) h5Container).initPopupWindow().game_id;
+        final int gameId = ((H5ScoreVoteDetail) h5Container).getLeaderBoardModel().game_id;
         ModuleManager.getGolfScoreMatchSender().sendStartScore(new IHttpSenderCallBack() {
             @Override
             public void onSuccess(Object response) {
@@ -386,11 +386,11 @@ public class H5GolfPlugin extends H5Plugin {
         MatchResultModel cacheBean = new MatchResultModel();
         cacheBean.gameId = response.gameId;
         cacheBean.gameName = response.gameName;
-        cacheBean.playerList = (ArrayList)response.playerList;
-        cacheBean.holeList = (ArrayList)response.holeList;
+        cacheBean.friends = (ArrayList)response.playerList;
+        cacheBean.holes = (ArrayList)response.holeList;
         cacheBean.playerId = response.playerId;
-        cacheBean.recordPasscode = response.recordPasscode;
-        cacheBean.watchPasscode = response.watchPasscode;
+        cacheBean.recorderPassCode = response.recordPasscode;
+        cacheBean.watchPassCode = response.watchPasscode;
         cacheBean.description = response.description;
         return cacheBean;
     }

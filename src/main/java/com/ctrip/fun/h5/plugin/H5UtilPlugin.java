@@ -120,7 +120,7 @@ public class H5UtilPlugin extends H5Plugin implements ButtonClickListener,
 		}
 
 		if (StringUtil.emptyOrNull(number)) {
-			PhoneDialer.dial(ServicePhone.getNumber(), true, getH5Container());
+			PhoneDialer.dial(ServicePhone.getServicePhone(), true, getH5Container());
 		} else {
 			PhoneDialer.dial(number, false, getH5Container());
 		}
@@ -908,7 +908,7 @@ public class H5UtilPlugin extends H5Plugin implements ButtonClickListener,
 		}
 		if (tag.equalsIgnoreCase(KEY_NET_UNCONNECT_DIALOG)) {
 			final boolean force = true;
-			PhoneDialer.dial(ServicePhone.getNumber(), force, h5Container);
+			PhoneDialer.dial(ServicePhone.getServicePhone(), force, h5Container);
 		}
 
 	}
@@ -917,7 +917,7 @@ public class H5UtilPlugin extends H5Plugin implements ButtonClickListener,
 	 * 下载apk
 	 */
 	private void download(String downloadUrl) {
-		if (AppState.isSdCardAvailable()) {
+		if (AppState.isExternalStorageAvailable()) {
 			showDownloadDialog();
 			FileDownloadManager.getInstance().downloadApk(h5Container, downloadUrl,
 					AppState.getAppName(), this);
