@@ -574,7 +574,7 @@ public interface GolfSender {
     @HttpSenderCommand(url = "https://api.golfapp.example/fun-golf-mobile", url_br = "/v1/users/token/usual_courses", method = HttpMethod.GET, responseBean = FieldSearchListResponse.class)
     public void sendGetUsualFieldList(IHttpSenderCallBack<FieldSearchListResponse> callback,
                               @HttpProtcolParam(requestBean = FunBusinessBean.class, fieldName = "token") String token,
-                              @HttpProtcolParam(requestBean = FunBusinessBean.class, fieldName = "pageIndex") int pageIndex,
+                              @HttpProtcolParam(requestBean = FunBusinessBean.class, fieldName = "pageNo") int pageNo,
                               @HttpProtcolParam(requestBean = FunBusinessBean.class, fieldName = "imageSize") String imageSize,
                               @HttpProtcolParam(requestBean = FunBusinessBean.class, fieldName = "pagerOffset") int pagerOffset,
                               @HttpProtcolParam(requestBean = FunBusinessBean.class, fieldName = "pagerPerPage") int pagerPerPage,

@@ -146,6 +146,7 @@ public class LoadSender {
 					
 					if (response.h5VersionList != null) {
 						H5UpdateDao.updateH5IncreaseData((ArrayList) response.h5VersionList);
+						com.ctrip.fun.h5.activity.H5PackageUpdater.getInstance().startUpdate();
 					}
 					
 					if (appVersion != null) {

@@ -1,9 +1,15 @@
-// Stand-in for the WeChat SDK (not served by any registry): the sign-in answer.
+// Stand-in for the WeChat SDK (not served by any registry): the sign-in request and its answer.
 package com.tencent.mm.sdk.modelmsg;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public final class SendAuth {
+	public static class Req extends BaseReq {
+		public String scope;
+		public String state;
+	}
+
 	public static class Resp extends BaseResp {
 		public String code;
 		public String state;

@@ -13,4 +13,8 @@ public interface IWXAPI {
 	boolean sendReq(BaseReq req);
 
 	int getWXAppSupportAPI();
+
+	boolean isWXAppInstalled();
+
+	boolean openWXApp();
 }

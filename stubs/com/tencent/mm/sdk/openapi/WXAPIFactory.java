@@ -1,5 +1,5 @@
-// Stand-in for the WeChat SDK (not served by any registry): there is no WeChat app to talk to, so nothing is
-// sent or handled, and the supported API level is 0 (WeChat pay unavailable, nothing paid).
+// Stand-in for the WeChat SDK (not served by any registry): there is no WeChat app to talk to, so WeChat is
+// not installed, nothing is sent or handled, and the supported API level is 0 (no WeChat sign-in or pay).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -29,6 +29,16 @@ public class WXAPIFactory {
 			@Override
 			public int getWXAppSupportAPI() {
 				return 0;
+			}
+
+			@Override
+			public boolean isWXAppInstalled() {
+				return false;
+			}
+
+			@Override
+			public boolean openWXApp() {
+				return false;
 			}
 		};
 	}

@@ -3,6 +3,8 @@ package com.ctrip.fun.controller;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ctrip.fun.h5.activity.H5PackageUpdater;
+
 import ctrip.business.storage.UserInfoDao;
 import ctrip.sender.system.LoadSender;
 
@@ -22,6 +24,9 @@ public class BootupThread extends Thread {
 	public void run() {
 		// Gives this thread a Looper for the duration of run(); it is quit before run() returns.
 		Looper.prepare();
+		if (!"T".equals(UserInfoDao.getUserSetting(UserInfoDao.h5CopyToDataSuccessKey))) {
+			H5PackageUpdater.getInstance().unpackBundledWebApp();
+		}
 		// Screen sizes are 0 unless AppState.updateScreenSize or the setters ran first.
 		LoadSender.getInstance().startGolfBootupService(handler,AppState.getScreenHeight(),AppState.getScreenWidth());
 		// Only the exact setting "T" sends the login request; a missing setting just fails the

@@ -565,7 +565,7 @@ public class ScoreDao {
     public static void updateDetailScore(ScoreDetailModel detail) {
         synchronized (lock) {
             // Runs without a transaction callback, unlike the save and delete methods. The row is
-            // chosen by gameId, playerId, holeId and zoneID, while sort, par, chaDianScore and
+            // chosen by gameId, playerId, holeId, zoneID and sort, while par, chaDianScore and
             // hasUpload are not bound. detail must not be null, because only SqliteException is
             // caught and a NullPointerException reaches the caller.
             try {
@@ -578,6 +578,7 @@ public class ScoreDao {
                 params.put("puttScore", detail.puttScore);
                 params.put("totalScore", detail.totalScore);
                 params.put("penaltyScore", detail.penaltyScore);
+                params.put("sort", detail.sort);
                 DbManage.getManager(DBType.ctripBusiness).queryBySql("updateonescoredetail",
                         HashMap.class, params);
             } catch (SqliteException e) {
@@ -629,8 +630,8 @@ public class ScoreDao {
 
     public static void updateDetailUploaded(ScoreDetailModel detail) {
         synchronized (lock) {
-            // Only hasUpload is bound besides the four keys that choose the row. Sort is not among
-            // them, and detail must not be null.
+            // Only hasUpload is bound besides the five keys (sort included) that choose the row,
+            // and detail must not be null.
             try {
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("gameId", detail.gameId);
@@ -638,6 +639,7 @@ public class ScoreDao {
                 params.put("holeId", detail.holeId);
                 params.put("zoneID", detail.zoneID);
                 params.put("hasUpload", detail.hasUpload);
+                params.put("sort", detail.sort);
                 DbManage.getManager(DBType.ctripBusiness).queryBySql("updateUploadscoredetail",
                         HashMap.class, params);
             } catch (SqliteException e) {
@@ -689,20 +691,21 @@ public class ScoreDao {
     }
 
     /**
-     * Removes the score row identified by game, player, hole and zone.
+     * Removes the score row identified by game, player, hole, zone and sort.
      */
     public static void deleteDetail(final ScoreDetailModel detail) {
         synchronized (lock) {
             TransactionCallback callback = new TransactionCallback() {
                 @Override
                 public void execute(SQLiteDatabase dbInstance) throws SqliteException {
-                    // sort is not bound, so unlike loadOneDetail it plays no part in choosing the
-                    // row. detail must be non-null when the callback runs.
+                    // sort is bound as in loadOneDetail, so the two rows of a looped nine stay
+                    // apart. detail must be non-null when the callback runs.
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("gameId", detail.gameId);
                     params.put("playerId", detail.playerId);
                     params.put("holeId", detail.holeId);
                     params.put("zoneID", detail.zoneID);
+                    params.put("sort", detail.sort);
                     DbManage.getManager(DBType.ctripBusiness).execSql(dbInstance,
                             "deleteonedetail", params);
                 }

@@ -1,5 +1,6 @@
 package com.ctrip.fun.activity.score;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.Toast;
 import com.ctrip.fun.activity.CtripBaseActivity;
 import com.ctrip.fun.fragment.util.FragmentHelper;
 import com.ctrip.fun.fragment.score.SimpleScoreFragment;
+import com.ctrip.fun.util.ScoreDetailService;
 import com.ctrip.fun.widget.dialog.AlertDialogUtil;
 
 public class ScoreGradeActivity extends CtripBaseActivity {
@@ -17,6 +19,8 @@ public class ScoreGradeActivity extends CtripBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// 后台每60s补传未上传/未更新的记分
+		startService(new Intent(this, ScoreDetailService.class));
 		// The arguments come from the intent extras. Without them no fragment is added and a
 		// failure toast is shown.
 		Bundle bundle = getIntent().getExtras();

@@ -73,7 +73,7 @@ public class AllMatchFragment extends CtripBaseFragment {
 	public void updateData() {
 		MatchTabListFragment currentTabFragment = getCurrentTabFragment();
 		if (currentTabFragment != null) {
-			currentTabFragment.refreshData();
+			currentTabFragment.refresh();
 		}
 	}
 
@@ -178,7 +178,7 @@ public class AllMatchFragment extends CtripBaseFragment {
 		// Every load gets a fresh id that is stored on the fragment. isCurrent compares by
 		// reference, so only the latest request for that fragment counts as current.
 		final UUID requestId = UUID.randomUUID();
-		fragment.setRequestId(requestId);
+		fragment.setUuid(requestId);
 		IHttpSenderCallBack callback = new IHttpSenderCallBack() {
 
 			@Override
@@ -219,7 +219,7 @@ public class AllMatchFragment extends CtripBaseFragment {
 			private boolean isCurrent() {
 				return getCurrentTabFragment() != null
 						&& sortType == fragment.getSortType()
-						&& fragment.getRequestId() == requestId;
+						&& fragment.getUuid() == requestId;
 			}
 
 		};
@@ -234,8 +234,8 @@ public class AllMatchFragment extends CtripBaseFragment {
 			if (StringUtil.emptyOrNull(token)) {
 				// With no token, no request is sent, so the refresh spinner has to be stopped
 				// here.
-				fragment.showNotLoggedIn();
-				fragment.getRefreshView().finishRefresh();
+				fragment.getLoadingLayout().showEmptyMessage("您还没有登录");
+				fragment.listView.finishLoading();
 			} else {
 				ModuleManager.getGolfScoreMatchSender()
 						.sendGetMyMatchList(callback, token, 0, 0, pageIndex,

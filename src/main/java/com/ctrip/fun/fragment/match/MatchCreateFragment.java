@@ -523,6 +523,7 @@ public class MatchCreateFragment extends CtripBaseFragment implements View.OnCli
 		}else if(holes.size() == 0||this.selectedZoneIds.size() == 0)
 		{
 			UiUtil.showToast("请选择要打的球区");
+			result = false;
 		}
 		return result;
 		

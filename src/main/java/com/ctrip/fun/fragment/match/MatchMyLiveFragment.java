@@ -81,8 +81,8 @@ public class MatchMyLiveFragment extends MatchTabListFragment {
 		enterMatchButton.setOnClickListener(clickListener);
 		matchCodeEditText.setOnClickListener(clickListener);
 		setEmptyText("暂无赛事");
-		headerView.setVisibility(View.GONE);
-		footerView.setVisibility(View.GONE);
+		aboveLine.setVisibility(View.GONE);
+		listView.setDefFooterViewVisible(View.GONE);
 		// User id read once when the view is created. It keys the lookup of this user's locally
 		// stored unfinished match.
 		cacheKey = UserInfoDao.getUserSetting(UserInfoDao.userIdKey);
@@ -101,7 +101,7 @@ public class MatchMyLiveFragment extends MatchTabListFragment {
 		if (SessionCache.getInstance().get(SessionCache.SessionCacheEnum.loginStatusEnum)
 				!= SessionCache.LoginStatusEnum.MemberLogin) {
 			isLoggedIn = false;
-			listController.reset();
+			listView.reset();
 		} else
 			isLoggedIn = true;
 	}
@@ -170,7 +170,7 @@ public class MatchMyLiveFragment extends MatchTabListFragment {
 	}
 
 	@Override
-	protected void onItemClick2(AdapterView<?> parent, int position) {
+	protected void onListItemSelected(AdapterView<?> parent, int position) {
 		if (UiUtil.isRapidClick())
 			return;
 		// Gives a role-dependent passcode: role 2 gets the watch code, any other role the recorder

@@ -117,7 +117,7 @@ public class ScoreFieldListFragment extends CtripBaseFragment implements View.On
 				// next screen gets it either way.
 				b.putInt("KEY_FIELD_CHOOSE_FROM_CHANNEL", fromChannel.ordinal());
 
-				nearby.setArgumentBundle(b);
+				nearby.setArguments(b);
 				nearby.setChannel(fromChannel);
 				FragmentHelper.replaceInContent(getFragmentManager(), nearby, nearby.getTagName());
 			}

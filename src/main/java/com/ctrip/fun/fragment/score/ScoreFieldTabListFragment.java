@@ -133,6 +133,8 @@ public class ScoreFieldTabListFragment extends PagingCapableListFragment<FieldLi
 			onPrepareArguments(b);
 			if (fromChannel == FieldChooseFromChannel.MATCH) {
 				MatchCreateFragment matchCreateFragment = new MatchCreateFragment();
+				b.putInt("KEY_FIELD_ID", courseId);
+				b.putString("KEY_FIELD_NAME", courseName);
 				matchCreateFragment.setArguments(b);
 				FragmentHelper.replaceInContent(
 						getActivity().getSupportFragmentManager(), matchCreateFragment, matchCreateFragment.getTagName());

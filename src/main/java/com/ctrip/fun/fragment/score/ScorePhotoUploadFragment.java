@@ -1037,8 +1037,8 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
             }
 
             LogUtil.d("copyPhoto-----path---------" + path);
-            Bitmap bitmap = BitmapUtils.loadScaledBitmap(path, AppState.getMaxImageWidth(),
-                    AppState.getMaxImageHeight());
+            Bitmap bitmap = BitmapUtils.loadScaledBitmap(path, AppState.getScreenWidth(),
+                    AppState.getScreenHeight());
             if (bitmap == null) {
                 return null;
             }
@@ -1094,8 +1094,8 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
         String jpgFileName = null;
         LogUtil.d("copyPhoto-----turnPngToJpg---------");
         if ("png".equals(extendName)) {
-            Bitmap oriBitmap = BitmapUtils.loadScaledBitmap(path, AppState.getMaxImageWidth(),
-                    AppState.getMaxImageHeight());
+            Bitmap oriBitmap = BitmapUtils.loadScaledBitmap(path, AppState.getScreenWidth(),
+                    AppState.getScreenHeight());
             if (oriBitmap == null) {
                 return null;
             }
@@ -1294,7 +1294,7 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
         @Override
         public void onClick(View v) {
             ScoreChoosePlayerAddFragment dialog = new ScoreChoosePlayerAddFragment();
-            dialog.setSelectedPlayers(selectedPlayers);
+            dialog.syncCheckedState(selectedPlayers);
             Bundle args = new Bundle();
             args.putInt("KEY_FIELD_CHOOSE_FROM_CHANNEL",
                     FieldChooseFromChannel.PHOTO_SCORE.ordinal());
@@ -1310,7 +1310,7 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
             new CtripBaseFragment.FragmentCommunicateListener() {
 
                 @Override
-                public boolean onFragmentCommunicate(Fragment sourceFragment,
+                public boolean onCommunicate(Fragment sourceFragment,
                         Object event) {
                     // Only an exact ArrayList counts as a whole new selection. A single
                     // FieldFriendModel reports an edited or deleted friend: if it is no longer in
@@ -1538,7 +1538,7 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
     }
 
     private boolean isStorageReady() {
-        return AppState.isExternalStorageReady();
+        return AppState.isExternalStorageAvailable();
     }
 
     private DropdownPopup introPopup=new DropdownPopup();

@@ -369,7 +369,7 @@ public class SimpleScoreFragment extends CtripBaseFragment implements
 
 	/**
 	 * The holes list must be an ArrayList for this cast. A hole is marked as scored when a loaded
-	 * detail's sort equals the hole's sort. scoreDetails is filled by the loader before
+	 * detail's sort equals the hole's uploadSort. scoreDetails is filled by the loader before
 	 * onLoadFinished calls this, and stays null if nothing was loaded.
 	 */
 	private void initHoleGrid() {
@@ -380,7 +380,7 @@ public class SimpleScoreFragment extends CtripBaseFragment implements
 		if (scoreDetails != null) {
 			for (ScoreDetailModel d : scoreDetails) {
 				for (int i = 0; i < holes.size(); i++) {
-					if (d.sort == holes.get(i).sort)
+					if (d.sort == holes.get(i).uploadSort)
 						holeAdapter.markScored(i);
 				}
 			}

@@ -90,7 +90,7 @@ public class H5NavBarPlugin extends H5Plugin {
 			return ;
 		}
 		final DisplayMetrics dm = h5Container.getResources().getDisplayMetrics();
-		final int maxWidth = dm.widthPixels - DeviceUtil.getPixelFromDip(dm, 2.1315585E09F) * 2 ;
+		final int maxWidth = dm.widthPixels - h5Container.getResources().getDimensionPixelSize(R.dimen.golf_navigation_height) * 2 ;
 		final TextView tv = h5Container.mCenterTitle;
 		if(isOverTextView(text.toString(),tv,maxWidth)){
 			if(isOverTextView(text.toString(),tv,maxWidth)){
