@@ -117,7 +117,7 @@ public interface GolfSender {
      */
     @HttpSenderCommand(url = "https://api.golfapp.example/fun-golf-mobile", url_br = "/v1/adverts", method = HttpMethod.GET, responseBean = AdvResponse.class)
     public void sendGetAdv(IHttpSenderCallBack<AdvResponse> callback,
-                              @HttpProtcolParam(requestBean = FunBusinessBean.class, fieldName = "productType") int productType,
+                              @HttpProtcolParam(requestBean = FunBusinessBean.class, fieldName = "adType") int adType,
                               @HttpProtcolParam(requestBean = FunBusinessBean.class, fieldName = "pagerPerPage") int pagerPerPage
     );
 
@@ -126,7 +126,7 @@ public interface GolfSender {
      */
     @HttpSenderCommand(url = "https://api.golfapp.example/fun-golf-mobile", url_br = "/v1/adverts/nearby", method = HttpMethod.GET, responseBean = AdvResponse.class)
     public void sendGetAdvByLatLng(IHttpSenderCallBack<AdvResponse> callback,
-                              @HttpProtcolParam(requestBean = FunBusinessBean.class, fieldName = "productType") int productType,
+                              @HttpProtcolParam(requestBean = FunBusinessBean.class, fieldName = "adType") int adType,
                               @HttpProtcolParam(requestBean = FunBusinessBean.class, fieldName = "pagerPerPage") int pagerPerPage,
                               @HttpProtcolParam(requestBean = FunBusinessBean.class, fieldName = "lat") double lat,
                               @HttpProtcolParam(requestBean = FunBusinessBean.class, fieldName = "lng") double lng

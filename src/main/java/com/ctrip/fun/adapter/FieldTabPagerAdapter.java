@@ -3,7 +3,7 @@ package com.ctrip.fun.adapter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * 球场列表页的tab adapter；
  * 
  */
-public class FieldTabPagerAdapter extends r {
+public class FieldTabPagerAdapter extends FragmentPagerAdapter {
   private List<GolfSortType>    sortTypes;
   private String                pageTitle;
 
@@ -91,7 +91,7 @@ public class FieldTabPagerAdapter extends r {
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     return createFragment(position);
   }
 

@@ -612,7 +612,7 @@ public class QuickBuyAdapter extends CompatArrayAdapter<FlashSaleResourceModel>
                     if(result.status == 4)
                     {
                         CtripPageExchangeModel model = new CtripPageExchangeModel();
-                        model.setTicketOrderModel(buildOrderModel(resource));
+                        model.setData(buildOrderModel(resource));
                         GolfFieldTicketOrderActivity.start(activity, model);
                     }
                     else

@@ -3,7 +3,7 @@ package com.ctrip.fun.adapter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -13,7 +13,7 @@ import com.ctrip.fun.fragment.personal.PersonVouchersListFragment;
 
 import java.util.List;
 
-public class VoucherPagerAdapter extends r
+public class VoucherPagerAdapter extends FragmentPagerAdapter
 {
     private List<GolfSortType> sortTypes;
     /**
@@ -25,7 +25,7 @@ public class VoucherPagerAdapter extends r
 
     // Supplies the fragment shown on the given page
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         return getFragment(position);
     }

@@ -3,7 +3,7 @@ package com.ctrip.fun.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.Gravity;
@@ -149,13 +149,13 @@ public class ComCityTabFragment extends CtripBaseFragment {
 
     }
 
-    class CityPagerAdapter extends r {
+    class CityPagerAdapter extends FragmentPagerAdapter {
 		public CityPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(int i) {
+		public Fragment getItem(int i) {
             return getCityListFragment(i);
 		}
 

@@ -515,7 +515,7 @@ public class GolfTestFunctionFragment extends CtripBaseFragment implements View.
 
     private void testPriceCalendar() {
 
-        final String url = "http://172.16.130.13:9999/fun-golf-mobile/v1/courses/1/price_calendar?startDate=2014-06-09&endDate=2014-06-13";
+        final String url = ctrip.sender.IpConstant.COM_URL + "/v1/courses/1/price_calendar?startDate=2014-06-09&endDate=2014-06-13";
         JsonArrayRequest request = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray array) {

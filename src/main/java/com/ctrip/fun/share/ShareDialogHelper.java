@@ -21,7 +21,7 @@ public class ShareDialogHelper {
 		FragmentTransaction mTransaction = fm.beginTransaction();
 		// Added under TAG with no container view, so it appears as a dialog.
 		mTransaction.add(fragment, TAG);
-		mTransaction.i();
+		mTransaction.commit();
 		return fragment;
 	}
 	

@@ -152,7 +152,7 @@ public class GolfHomeIndexFragment extends CtripBaseFragment implements LoaderMa
         initAdvPager();
 
         if (getActivity() != null) {
-            getActivity().getSupportLoaderManager().a(1001, null, this).v();
+            getActivity().getSupportLoaderManager().initLoader(1001, null, this).forceLoad();
         }
 
         return view;

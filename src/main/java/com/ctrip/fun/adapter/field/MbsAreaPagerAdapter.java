@@ -3,7 +3,7 @@ package com.ctrip.fun.adapter.field;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * One area list page per card type. Fragments are cached by position so callers can reach a live
  * page.
  */
-public class MbsAreaPagerAdapter extends r {
+public class MbsAreaPagerAdapter extends FragmentPagerAdapter {
 
     private SparseArray<MbsAreaListFragment> fragments = new SparseArray<MbsAreaListFragment>();
 
@@ -30,7 +30,7 @@ public class MbsAreaPagerAdapter extends r {
      * attached.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return createFragment(position);
     }
 

@@ -11,7 +11,8 @@ import com.ctrip.fun.adapter.FlashSaleListAdapter;
 import com.ctrip.fun.fragment.CtripBaseFragment;
 import com.ctrip.fun.h5.H5Jumper;
 import com.ctrip.fun.h5.url.H5TravelURL;
-import com.ctrip.fun.manager.LoginManager;
+import com.ctrip.fun.manager.LoginHelper;
+import com.ctrip.fun.model.exchange.CtripLoginModel;
 import com.ctrip.fun.model.exchange.H5JumpModel;
 import com.ctrip.fun.util.ErrorMessages;
 import com.ctrip.fun.util.ListPagingHelper;
@@ -134,7 +135,7 @@ public class FieldQuickBuyResListFragment extends CtripBaseFragment {
                 }
                 // A 401 code opens login instead of showing an error in the list.
                 if (model.code == 401) {
-                    LoginManager.startLogin((CtripBaseActivity) getActivity());
+                    LoginHelper.startLogin(new CtripLoginModel.LoginModelBuilder(1).creat(), getActivity());
                 } else {
                     // Replaces the raw message with the text from ErrorMessages before it is
                     // displayed.

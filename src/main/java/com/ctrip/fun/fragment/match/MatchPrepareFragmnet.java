@@ -654,7 +654,7 @@ public class MatchPrepareFragmnet extends CtripBaseFragment implements OnClickLi
 				ScoreDao.savePlayers(players, userID);
 				String course2 = "";
 				CtripPageExchangeModel model = new CtripPageExchangeModel();
-				model.setExchangeData(new MatchResultModel(sortedHoles, players, gameId, playerId, match.recorderPassCode, match.watchPassCode, match.gameName, "",course2));
+				model.setViewData(new MatchResultModel(sortedHoles, players, gameId, playerId, match.recorderPassCode, match.watchPassCode, match.gameName, "",course2));
 				Intent intent = new Intent(getActivity(), ScoreGradeActivity.class);
 				intent.putExtra("CtripBaseExchangeModel", model);
 				getActivity().startActivity(intent);

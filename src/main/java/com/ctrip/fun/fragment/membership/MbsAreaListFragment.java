@@ -34,8 +34,10 @@ public class MbsAreaListFragment extends PagingCapableListFragment<MbsCardModel>
     public static final String CARD_TYPE_KEY = "KEY_CARD_TYPE";
     protected MbsCardType cardType;
     public boolean selectable;
+    public boolean needsRefresh;
     private UUID uuid;
     private int areaId;
+    private int currentCardTypeId;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -94,6 +96,14 @@ public class MbsAreaListFragment extends PagingCapableListFragment<MbsCardModel>
 
     public void setUuid(final UUID uuid) {
         this.uuid = uuid;
+    }
+
+    public int getCurrentCardTypeId() {
+        return currentCardTypeId;
+    }
+
+    public void setCurrentCardTypeId(int currentCardTypeId) {
+        this.currentCardTypeId = currentCardTypeId;
     }
 
     public List<MbsCardModel> getItems() {

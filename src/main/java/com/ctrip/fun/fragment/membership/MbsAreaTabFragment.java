@@ -138,7 +138,7 @@ public class MbsAreaTabFragment extends CtripBaseFragment {
     private void openPublishOrder(int orderType) {
         Bundle bundle = new Bundle();
         CtripPageExchangeModel exchangeModel = new CtripPageExchangeModel();
-        exchangeModel.setScoreCacheBean(buildExchangeModel(orderType));
+        exchangeModel.setData(buildExchangeModel(orderType));
         bundle.putParcelable("CtripBaseExchangeModel", exchangeModel);
         GenericFragmentActivity.startFragment(getActivity(), MbsPublishOrderFragment.class, bundle);
     }
@@ -196,7 +196,7 @@ public class MbsAreaTabFragment extends CtripBaseFragment {
 
         // Whenever the page changes, the publish button label is updated to match the visible
         // page's card type.
-        tabIndicator.setOnPageChangeListener(new ViewPager.i() {
+        tabIndicator.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 MbsAreaListFragment fragment = currentListFragment();
@@ -255,7 +255,7 @@ public class MbsAreaTabFragment extends CtripBaseFragment {
         // Each call stores a fresh id on the fragment, so a callback from an earlier request for
         // the same fragment fails isCurrentRequest and its result is dropped.
         final UUID requestId = UUID.randomUUID();
-        fragment.setRequestId(requestId);
+        fragment.setUuid(requestId);
 
         IHttpSenderCallBack callback = new IHttpSenderCallBack() {
 
@@ -276,7 +276,7 @@ public class MbsAreaTabFragment extends CtripBaseFragment {
                     if (fragment == currentListFragment()) {
                         currentTabType = fragment.getCardType();
                         cardCount = data.size();
-                        cards = fragment.getCards();
+                        cards = fragment.getItems();
                     }
 
 
@@ -298,7 +298,7 @@ public class MbsAreaTabFragment extends CtripBaseFragment {
             private boolean isCurrentRequest() {
                 return currentListFragment() != null
                         && cardType == fragment.getCardType()
-                        && fragment.getRequestId() == requestId;
+                        && fragment.getUuid() == requestId;
             }
 
 

@@ -62,13 +62,13 @@ public class MbsFieldNameSearchFragment extends FieldNameSearchFragment{
 
 			private void handleResponse(MbsFieldListReponse reponse) {
 				List<MbsFieldModel> fields = reponse.result;
-				showResults(fields, reponse.count, page == 0);
+				onSearchResult(fields, reponse.count, page == 0);
 			}
 
 			@Override
 			public void onFail(ErrorResponseModel errorDataModel) {
 				if (!isInValid()) {
-					showLoadError();
+					showSuggestions();
 				}
 			}
 		}, cityId, keyword, page, pageSize, sort, order);

@@ -224,7 +224,7 @@ public class MbsOrderListFragment extends AbsOrderListFragment{
 		CtripBaseDialogFragment dialog = DialogManager.showProcessDialog((CtripBaseActivity) getActivity(), "", "请稍候...", "", true, false, false);
 		String token = SessionCache.getInstance().getUserInfoResponse().token;
 		ModuleManager.getGolfSender().sendMbsOrderRepay(
-				createSenderCallBack(dialog, 1), 
+				createPayCallback(dialog, 1), 
 				token, 
 				orderId, 
 				orderNo);

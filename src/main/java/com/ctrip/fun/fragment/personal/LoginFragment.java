@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.Gravity;
@@ -136,7 +136,7 @@ public class LoginFragment extends CtripBaseFragment {
 	 * Keeps each created child page in childFragments by position, so the parent can reach a live
 	 * page. A page's entry is removed again in destroyItem.
 	 */
-	class LoginPagerAdapter extends r {
+	class LoginPagerAdapter extends FragmentPagerAdapter {
 		public LoginPagerAdapter(FragmentManager fm) {
 			super(fm);
 			// childFragments belongs to the fragment, not the adapter, so a new adapter starts
@@ -145,7 +145,7 @@ public class LoginFragment extends CtripBaseFragment {
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			Fragment f = childFragments.get(position);
 			if (f == null) {
 				Bundle bundle=new Bundle();

@@ -147,7 +147,7 @@ public class ScoreChoosePlayerAddFragment extends FieldPlayerAddFragment impleme
             localFriend = new FieldFriendModel(
                     0,
                     0,
-                    userName,
+                    info.userName,
                     userInfoResponse.mobilePhone,
                     userInfoResponse.email,
                     userInfoResponse.birth,

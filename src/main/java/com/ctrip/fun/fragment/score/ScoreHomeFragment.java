@@ -146,6 +146,13 @@ public class ScoreHomeFragment extends CtripBaseFragment implements
 					openScoreRank();
 				}
 				break;
+			case R.id.watch_quiz:// 观赛答题
+				if (SessionCache.getInstance().isNotLogin()) {
+					goLogin(REQUEST_OTHER);
+				} else {
+					GenericFragmentActivity.start(getActivity(), ScoreWatchQuizFragment.class, null);
+				}
+				break;
 			}
 		}
 	};
@@ -169,6 +176,7 @@ public class ScoreHomeFragment extends CtripBaseFragment implements
 		View historyView = view.findViewById(R.id.history_record_cards);
 		view.findViewById(R.id.score_rank).setOnClickListener(
 				homeClickListener);
+		view.findViewById(R.id.watch_quiz).setOnClickListener(homeClickListener);
 		scoreUnreadView = historyView.findViewById(R.id.score_unread);
 		historyView.setOnClickListener(homeClickListener);
 		// scoreUnreadView is already set here, which loadProfile's unread callback needs. The
@@ -465,6 +473,8 @@ public class ScoreHomeFragment extends CtripBaseFragment implements
 				startScoring();
 			} else if (requestCode == REQUEST_RANK) {
 				openScoreRank();
+			} else if (requestCode == REQUEST_OTHER) {
+				GenericFragmentActivity.start(getActivity(), ScoreWatchQuizFragment.class, null);
 			} else if (requestCode == REQUEST_MATCH) {
 				openScoreMatch();
 			} else {

@@ -130,6 +130,8 @@ public class ScorePrepareFragment extends CtripBaseFragment implements View.OnCl
 
     private String startDate, endDate, address;
 
+    private String photoDate;// 选了今天以前的日期时, 带给拍照上传
+
     private int hasSelf, selfRodLet;// 包括本人
 
     private ScoreHoleModel firstHole;
@@ -398,6 +400,7 @@ public class ScorePrepareFragment extends CtripBaseFragment implements View.OnCl
                 @Override
                 public void onClick(View v) {
                     playMode = 0;
+                    while (holes.size() > 9) holes.remove(holes.size() - 1);// 去掉回打的拷贝
                     stylePlaySelect.rightText.setText("仅打9洞");
                     selectPlayStyleView.setVisibility(View.GONE);
                     if (firstHoleLayout.getVisibility() == View.GONE) {
@@ -412,6 +415,7 @@ public class ScorePrepareFragment extends CtripBaseFragment implements View.OnCl
                     // Example: 9 holes become 18 entries. The second nine are new models made by
                     // getNewHoleModel.
                     playMode = 1;//回打9洞时在原有球洞后追加一份拷贝
+                    while (holes.size() > 9) holes.remove(holes.size() - 1);// 再次点击不重复追加
                     ArrayList<ScoreHoleModel> listTemp = new ArrayList<ScoreHoleModel>();
                     for (ScoreHoleModel holeModel : holes) {
                         ScoreHoleModel lastModel = ScoreHoleModel.getNewHoleModel(holeModel);
@@ -1373,9 +1377,10 @@ public class ScorePrepareFragment extends CtripBaseFragment implements View.OnCl
                 		showErrorMessage("您选择的日期不在活动有效期内，请再次选择。");
                 	}
                 }else{// 无活动记分
-                	// For a date before today, photo upload is offered instead. The upload gets
-                	// the previous playDate, because the chosen date is never stored.
+                	// For a date before today, photo upload is offered instead, with the chosen
+                	// date.
                 	if (deveWithTime < 0) {//昨天或者之前，不给创建
+                       photoDate = temp;
                        DialogManager.showConfirmDialog((CtripBaseActivity) getActivity(),ScorePrepareFragment.this, "",
                                "今天以前的记分请用拍照上传功能，去拍照？",
                                PHOTO_TAG, false, true, "确认", "取消");
@@ -1398,7 +1403,7 @@ public class ScorePrepareFragment extends CtripBaseFragment implements View.OnCl
             Bundle bundle = new Bundle();
             bundle.putInt("KEY_COURSE_ID", courseId);
             bundle.putString("KEY_COURSE_NAME", courseName);
-            bundle.putString("KEY_PLAYDATE", playDate);
+            bundle.putString("KEY_PLAYDATE", photoDate);
             GenericFragmentActivity.startFragment(getActivity(), ScorePhotoUploadFragment.class, bundle);
         }else if(PRIZE_TAG.equals(param)){
 

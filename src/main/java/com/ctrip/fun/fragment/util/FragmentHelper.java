@@ -26,8 +26,8 @@ public class FragmentHelper {
 
     public static void addFragmentToContainer(FragmentManager fragmentManager, Fragment fragment, String tag, int containerViewId) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.b(containerViewId, fragment, tag);
-        ft.i();
+        ft.add(containerViewId, fragment, tag);
+        ft.commit();
     }
 
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, String tag) {
@@ -36,8 +36,8 @@ public class FragmentHelper {
 
     public static void replaceFragmentInContainer(FragmentManager fragmentManager, Fragment fragment, String tag, int containerViewId) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.a(containerViewId, fragment, tag);
-        ft.i();
+        ft.replace(containerViewId, fragment, tag);
+        ft.commit();
     }
 
     public static void addFragmentWithAnimation(FragmentManager fragmentManager, Fragment fragment, String tag, int containerViewId, int enter, int exit, int popenter, int popexit) {
@@ -68,8 +68,8 @@ public class FragmentHelper {
 
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.setCustomAnimations(enter, exit, popenter, popexit);
-        ft.a(containerViewId, fragment, tag);
-        ft.i();
+        ft.replace(containerViewId, fragment, tag);
+        ft.commit();
     }
 
     public static void replaceInContent(FragmentManager fragmentManager, Fragment fragment, String tag) {
@@ -91,19 +91,19 @@ public class FragmentHelper {
                 fragmentManager.addOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) lastFragment);
             }
 
-            ft.b(lastFragment);
+            ft.hide(lastFragment);
         }
-        ft.a(containerViewId, fragment, tag);
+        ft.replace(containerViewId, fragment, tag);
         // The back stack entry is named with the fragment's tag. popFragmentByTag and
         // removeFragment pop by that name.
         ft.addToBackStack(tag);
-        ft.i();
+        ft.commit();
     }
 
     public static void replaceFragmentInContentWithBackStack(FragmentManager fragmentManager, Fragment fragment, int containerViewId, String tag) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.setCustomAnimations(R.anim.anim_fragment_in, R.anim.anim_fragment_out, R.anim.anim_fragment_close_in, R.anim.anim_fragment_close_out);
-        // containerViewId only picks the fragment handed to ft.b and registered as a listener. The
+        // containerViewId only picks the fragment handed to ft.hide and registered as a listener. The
         // new fragment always goes into android.R.id.content.
         Fragment lastFragment = fragmentManager.findFragmentById(containerViewId);
         if (null != lastFragment) {
@@ -111,11 +111,11 @@ public class FragmentHelper {
                 fragmentManager.addOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) lastFragment);
             }
 
-            ft.b(lastFragment);
+            ft.hide(lastFragment);
         }
-        ft.a(android.R.id.content, fragment, tag);
+        ft.replace(android.R.id.content, fragment, tag);
         ft.addToBackStack(tag);
-        ft.i();
+        ft.commit();
     }
 
     public static void replaceFragmentWithAnimation(FragmentManager fragmentManager, Fragment fragment, int containerViewId, String tag, int enter, int exit, int popenter, int popexit) {
@@ -152,11 +152,11 @@ public class FragmentHelper {
                 fragmentManager.addOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) lastFragment);
             }
 
-            ft.b(lastFragment);
+            ft.hide(lastFragment);
         }
-        ft.a(containerViewId, fragment, tag);
+        ft.replace(containerViewId, fragment, tag);
         ft.addToBackStack(tag);
-        ft.i();
+        ft.commit();
     }
 
     public static void addFragmentToContentWithBackStack(FragmentManager fragmentManager, Fragment fragment, String tag) {
@@ -165,15 +165,15 @@ public class FragmentHelper {
 
     public static void addFragmentWithBackStack(FragmentManager fragmentManager, Fragment fragment, int containerViewId, String tag) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.a(containerViewId, fragment, tag);
+        ft.replace(containerViewId, fragment, tag);
         ft.addToBackStack(tag);
-        ft.i();
+        ft.commit();
     }
 
     public static void addFragmentWithoutBackStack(FragmentManager fragmentManager, Fragment fragment, int containerViewId, String tag) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.a(containerViewId, fragment, tag);
-        ft.i();
+        ft.replace(containerViewId, fragment, tag);
+        ft.commit();
     }
 
     public static void replaceFragmentWithBottomAnimation(FragmentManager fragmentManager, Fragment fragment, int containerViewId, String tag) {
@@ -185,10 +185,10 @@ public class FragmentHelper {
                 fragmentManager.addOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) lastFragment);
             }
 
-            ft.b(lastFragment);
+            ft.hide(lastFragment);
         }
-        ft.a(containerViewId, fragment, tag);
-        ft.i();
+        ft.replace(containerViewId, fragment, tag);
+        ft.commit();
     }
 
     public static void popFragmentByTag(FragmentManager fragmentManager, String fragmentTag) {
@@ -210,8 +210,8 @@ public class FragmentHelper {
             Fragment fragment = fragmentManager.findFragmentByTag(fragmentTag);
             if (null != fragment) {
                 FragmentTransaction ft = fragmentManager.beginTransaction();
-                ft.a(fragment);
-                ft.i();
+                ft.remove(fragment);
+                ft.commit();
                 fragmentManager.executePendingTransactions();
             }
         }
@@ -229,14 +229,14 @@ public class FragmentHelper {
 
             try {
                 FragmentTransaction ft = fragmentManager.beginTransaction();
-                ft.a(fragment);
-                ft.i();
+                ft.remove(fragment);
+                ft.commit();
                 fragmentManager.executePendingTransactions();
 
                 Fragment fragmentWithTag = fragmentManager.findFragmentByTag(tag);
                 if (null != fragmentWithTag) {
-                    ft.a(fragmentWithTag);
-                    ft.i();
+                    ft.remove(fragmentWithTag);
+                    ft.commit();
                     fragmentManager.executePendingTransactions();
                 }
             } catch (Exception e) {
