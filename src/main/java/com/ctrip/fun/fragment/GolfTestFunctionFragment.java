@@ -662,7 +662,7 @@ public class GolfTestFunctionFragment extends CtripBaseFragment implements View.
         // and a sort by "P" ascending.
         String url = "https://api.golf.example/fun-golf-mobile/v1/orders?token=%s&orderType=0&pagerOffset=0&pagerPerPage=20&sortType=P&sortDirection=ASC";
         url = String.format(url, "test111111");
-        JsonObjectRequest request = new JsonObjectRequest(JsonObjectRequest.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(JsonObjectRequest.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -690,7 +690,7 @@ public class GolfTestFunctionFragment extends CtripBaseFragment implements View.
         // %s formats the int through its string form, so the order number appears as "1038061938"
         // in the query.
         url = String.format(url, "test111111", 1038061938);
-        JsonObjectRequest request = new JsonObjectRequest(JsonObjectRequest.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(JsonObjectRequest.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -717,7 +717,7 @@ public class GolfTestFunctionFragment extends CtripBaseFragment implements View.
         String url = "https://api.golf.example/fun-golf-mobile/v1/orders/cancel?token=%s&orderNo=%s";
         url = String.format(url, "test111111", 1038061938);
         // The cancel request is sent with DELETE, and its response is only logged.
-        JsonObjectRequest request = new JsonObjectRequest(JsonObjectRequest.Method.DELETE, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(JsonObjectRequest.Method.DELETE, url, (JSONObject) null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -744,7 +744,7 @@ public class GolfTestFunctionFragment extends CtripBaseFragment implements View.
         String url = "https://api.golf.example/fun-golf-mobile/v1/orders/unsubscribe?token=%s&orderNo=%s";
         url = String.format(url, "test111111", 1038061938);
         // The unsubscribe request also uses DELETE and differs from cancel only in its path.
-        JsonObjectRequest request = new JsonObjectRequest(JsonObjectRequest.Method.DELETE, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(JsonObjectRequest.Method.DELETE, url, (JSONObject) null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -771,7 +771,7 @@ public class GolfTestFunctionFragment extends CtripBaseFragment implements View.
         String url = "https://api.golf.example/fun-golf-mobile/v1/orders?orderNo=%s";
         url = String.format(url, 1038061938);
         // Only the order number is formatted into this URL; no token is added.
-        JsonObjectRequest request = new JsonObjectRequest(JsonObjectRequest.Method.PUT, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(JsonObjectRequest.Method.PUT, url, (JSONObject) null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {

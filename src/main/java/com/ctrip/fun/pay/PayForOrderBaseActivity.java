@@ -13,7 +13,7 @@ import com.ctrip.fun.util.PayUtil;
  */
 public abstract class PayForOrderBaseActivity extends CtripBaseActivity implements PayUtil.AliPayCallback {
 
-	public static final int PAY_CHANNEL_ALIPAY = 1;
+	private static final int PAY_CHANNEL_ALIPAY = 1;
 	private static final int REQUEST_CODE_ALIPAY_WRAP = 0x3001;
 
 	/** 页面主Fragment的tag */

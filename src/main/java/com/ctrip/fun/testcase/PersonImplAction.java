@@ -2,6 +2,7 @@ package com.ctrip.fun.testcase;
 
 import ctrip.business.user.PersonVouchersListResponse;
 import ctrip.sender.ErrorResponseModel;
+import ctrip.sender.businesstype.ModuleManager;
 import ctrip.sender.http.IHttpSenderCallBack;
 
 /**
@@ -37,6 +38,8 @@ public class PersonImplAction extends BaseLoginAction {
 						LoginConstants.RESULT_VOUCHERS, errorInfo);
 			}
 		};
+		ModuleManager.getGolfSender().sendGetPersonVouchersList(callback,
+				LoginConstants.loginToken, 0, "", 0, 0, 20, "D", "ASC");
 
 	}
 

@@ -21,7 +21,7 @@ public class FieldTeeTimeAdapter extends FieldListAdapter {
     }
 
     @Override
-    protected ItemHolder createHolder(View view) {
+    protected FieldBaseHolder createHolder(View view) {
         return new TeeTimeHolder(view);
     }
 

@@ -25,7 +25,7 @@ public class FieldUsualInfoAdapter extends FieldListAdapter {
     }
 
     @Override
-    protected ItemHolder createHolder(View view) {
+    protected FieldBaseHolder createHolder(View view) {
         return new UsualInfoHolder(view);
     }
 

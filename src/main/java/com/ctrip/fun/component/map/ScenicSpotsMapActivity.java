@@ -347,7 +347,7 @@ public class ScenicSpotsMapActivity extends CtripBaseMapActivity implements
 			// with runOnUiThread.
 			new Thread(new Runnable() {
 				public void run() {
-					final Address address = ReverseGeocoder.getAddress(
+					final Address address = CameraUtil.reverseGeocode(
 							StringUtil.toDouble(center[0]),
 							StringUtil.toDouble(center[1]));
 

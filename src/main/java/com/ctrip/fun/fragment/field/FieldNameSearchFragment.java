@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ctrip.fun.adapter.CompatArrayAdapter;
-import com.ctrip.fun.adapter.field.FieldListAdapter;
+import com.ctrip.fun.adapter.FieldListAdapter;
 import com.ctrip.fun.fragment.AbsSearchFragment;
 import com.ctrip.fun.widget.CommonListView;
 

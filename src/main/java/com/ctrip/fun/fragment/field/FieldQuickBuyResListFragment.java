@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.ctrip.fun.activity.CtripBaseActivity;
-import com.ctrip.fun.adapter.FlashSaleListAdapter;
+import com.ctrip.fun.adapter.ResourceQuickBuyAdapter;
 import com.ctrip.fun.fragment.CtripBaseFragment;
-import com.ctrip.fun.h5.H5Jumper;
+import com.ctrip.fun.h5.H5Navigator;
 import com.ctrip.fun.h5.url.H5TravelURL;
 import com.ctrip.fun.manager.LoginHelper;
 import com.ctrip.fun.model.exchange.CtripLoginModel;
@@ -39,7 +39,7 @@ public class FieldQuickBuyResListFragment extends CtripBaseFragment {
     private int courseId;
 
     private CtripLoadingLayout loadingLayout;
-    private FlashSaleListAdapter adapter;
+    private ResourceQuickBuyAdapter adapter;
     private ListPagingHelper listPresenter;
 
     @Override
@@ -73,11 +73,11 @@ public class FieldQuickBuyResListFragment extends CtripBaseFragment {
         CommonListView listView = (CommonListView) view.findViewById(R.id.list);
         listView.setOnItemClickListener(itemClickListener);
 
-        adapter = new FlashSaleListAdapter(getActivity());
+        adapter = new ResourceQuickBuyAdapter(getActivity());
 
         // Every item comes from the request for the single courseId, so the course name is not
         // shown per row.
-        adapter.setShowCourseName(false);
+        adapter.setHeaderEnabled(false);
 
         listPresenter = new ListPagingHelper();
         listPresenter.setLoadingLayout(loadingLayout);
@@ -169,7 +169,7 @@ public class FieldQuickBuyResListFragment extends CtripBaseFragment {
         builder.modelType = 6;
         builder.mTravelActionType = H5TravelURL.eH5TravelURLType.H5TravelURLType_FlashSale_Detail;
         builder.cacheBean = cacheBean;
-        H5Jumper.jump(getActivity(), builder.creator());
+        H5Navigator.openTravelOrPay(getActivity(), builder.creator());
     }
 
     /**
@@ -178,8 +178,8 @@ public class FieldQuickBuyResListFragment extends CtripBaseFragment {
      */
     private void setLoadingState(boolean loading) {
         if (adapter != null) {
-            adapter.setCountdownRunning(!loading);
-            adapter.setPaused(loading);
+            adapter.setClockEnabled(!loading);
+            adapter.refresh(loading);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.ctrip.fun.fragment.field;
 
 import com.ctrip.fun.adapter.FieldListAdapter;
-import com.ctrip.fun.adapter.field.SpecialTimeFieldAdapter;
+import com.ctrip.fun.adapter.field.FieldTeeTimeAdapter;
 import com.ctrip.fun.fragment.FieldTabListFragment;
 
 /**
@@ -12,7 +12,7 @@ public class FieldSpecialTimeTabListFragment extends FieldTabListFragment {
 
     @Override
     protected FieldListAdapter createAdapter() {
-        return new SpecialTimeFieldAdapter(getActivity(), sortType, showDistance);
+        return new FieldTeeTimeAdapter(getActivity(), sortType, showDistance);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.ctrip.fun.fragment.field;
 
 import com.ctrip.fun.adapter.FieldListAdapter;
-import com.ctrip.fun.adapter.field.UsualFieldAdapter;
+import com.ctrip.fun.adapter.field.FieldUsualInfoAdapter;
 import com.ctrip.fun.fragment.FieldTabListFragment;
 
 /**
@@ -11,7 +11,7 @@ public class FieldUsualTabListFragment extends FieldTabListFragment {
 
     @Override
     protected FieldListAdapter createAdapter() {
-        return new UsualFieldAdapter(getActivity());
+        return new FieldUsualInfoAdapter(getActivity());
     }
 
 }

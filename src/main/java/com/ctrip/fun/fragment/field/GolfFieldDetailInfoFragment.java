@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ctrip.fun.activity.CtripBaseActivity;
-import com.ctrip.fun.component.map.PoiInfo;
+import com.ctrip.fun.component.map.Poi;
 import com.ctrip.fun.component.map.ScenicSpotsMapActivity;
 import com.ctrip.fun.fragment.CtripBaseFragment;
 import com.ctrip.fun.manager.PhoneDialer;
@@ -138,7 +138,7 @@ public class GolfFieldDetailInfoFragment extends CtripBaseFragment {
                 public void onClick(View v) {
                     // Reads lat and lng from detailModel at click time and passes them to PoiInfo
                     // as strings.
-                    ScenicSpotsMapActivity.startWithPoi(getActivity(), new PoiInfo(detailModel.courseId, detailModel.name,
+                    ScenicSpotsMapActivity.startWithPoi(getActivity(), new Poi(detailModel.courseId, detailModel.name,
                             String.valueOf(detailModel.lat), String.valueOf(detailModel.lng), 0.0d, 0.0d),
                             detailModel.address);
                 }

@@ -295,7 +295,7 @@ public class GolfTabFragment extends CtripBaseFragment {
 		FieldTabPagerAdapter.TabActionListener tabActionListener = new FieldTabPagerAdapter.TabActionListener() {
 
 			@Override
-			public void onRequestPage(FieldTabListFragment frag, int pageIndex, boolean loadMore) {
+			public void onPageLoaded(FieldTabListFragment frag, int pageIndex, boolean loadMore) {
 				updateMapEntry(frag, mapButton);
 				requestFieldList(frag, pageIndex, loadMore);
 			}

@@ -267,6 +267,7 @@ public class MbsAreaTabFragment extends CtripBaseFragment {
 
             public void handleResponse(MbsCardListResponse response) {
                 if (isCurrentRequest()) {
+                    if (requestType == 0) fragment.setCurrentCardTypeId(0);
                     List<MbsCardModel> data = insertTypeHeaders(response.orders, fragment);
                     // The last argument is true only for requestType 0.
                     fragment.onPageLoaded(data, -1, requestType == 0);
@@ -286,9 +287,7 @@ public class MbsAreaTabFragment extends CtripBaseFragment {
             @Override
             public void onFail(ErrorResponseModel errorResponse) {
                 if (isCurrentRequest()) {
-                    List<MbsCardModel> mockCards = createMockCards();
-                    List<MbsCardModel> data = insertTypeHeaders(mockCards, fragment);
-                    fragment.onPageLoaded(data, -1, requestType == 0);
+                    handleLoadError(errorResponse, fragment, showLoading);
                 }
             }
 

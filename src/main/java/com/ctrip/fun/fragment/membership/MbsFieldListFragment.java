@@ -200,7 +200,7 @@ public class MbsFieldListFragment extends CtripBaseFragment {
 				// Once the fragment is no longer usable, the failure is dropped without touching
 				// the list.
 				if (!isInValid()) {
-					loadSampleFields(page);
+					listLoader.showError(errorDataModel);
 				}
 			}
 		}, city.cityId, imgSize, page, pageSize, sort, order);

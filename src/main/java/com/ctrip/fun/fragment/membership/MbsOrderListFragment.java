@@ -65,6 +65,7 @@ public class MbsOrderListFragment extends AbsOrderListFragment{
 	}
 	
 	private MbsOrderDetailResponse detailResponse;
+	private long cancelOrderId;
 	@Override
 	protected void onPageLoaded(final int page, final boolean showLoadingDialog) {
 		// Requests pages of 20 orders, newest orderDate first. page == 0 tells the list controller
@@ -173,6 +174,18 @@ public class MbsOrderListFragment extends AbsOrderListFragment{
 			gotoPublishOrder();
 		}else if(String.valueOf(OP_REPAY).equals(tag)){
 			
+		}else if(String.valueOf(OP_CANCEL).equals(tag)){
+			ModuleManager.getGolfSender().sendMbsOrderCancel(new IHttpSenderCallBack() {
+				@Override
+				public void onSuccess(Object responseObject) {
+					listController.reloadFirstPage();
+				}
+
+				@Override
+				public void onFail(ErrorResponseModel errorResponseModel) {
+					provideView(ErrorMessages.getErrorMessage(errorResponseModel));
+				}
+			}, SessionCache.getInstance().getUserInfoResponse().token, cancelOrderId);
 		}
 	}
 	
@@ -380,6 +393,7 @@ public class MbsOrderListFragment extends AbsOrderListFragment{
 				if (null != operations && operations.size() > operationIndex) {
 					 final Integer operation = operations.get(operationIndex);
 					 if (OP_CANCEL == operation.intValue()) {
+						 cancelOrderId = orderId;
 						 showConfirmDialog("您确定要取消交易吗?",String.valueOf(OP_CANCEL));
 					}else if(OP_REPAY == operation.intValue()){
 						// Repay runs at once without a confirm dialog. Cancel only shows a

@@ -239,7 +239,7 @@ public class MbsPublishOrderFragment extends AbsPayFragment implements ContentVi
             contactNameBar.setEditorText(contactName);
         }
 
-        String contactPhone = temp.label;
+        String contactPhone = temp.passcode;
         contactPhoneBar = (CtripEditableInfoBar) container.findViewById(R.id.contact_phone);
         if (TextUtils.isEmpty(contactPhone)) {
             contactPhone = SessionCache.getInstance().getUserInfoResponse().mobilePhone;
@@ -576,8 +576,8 @@ public class MbsPublishOrderFragment extends AbsPayFragment implements ContentVi
                 "\u6b63\u5728\u4fee\u6539\u4fe1\u606f...", "", true, false, false);
 
         String token = SessionCache.getInstance().getUserInfoResponse().token;
-        double totalScore = StringUtil.toDouble(salePriceBar.getEditorText());
-        double latitude = StringUtil.toDouble(annualFeeBar.getEditorText());
+        double totalScore = StringUtil.toDouble(salePriceBar.getEditorText()) * 10000.0;
+        double latitude = StringUtil.toDouble(annualFeeBar.getEditorText()) * 10000.0;
         double longitude = StringUtil.toDouble(hittingPriceBar.getEditorText());
         double altitude = 0;
         if (hittingPrice2Bar.getVisibility() == View.VISIBLE) {

@@ -256,7 +256,6 @@ public class GetPwdBackStep2Fragment extends CtripBaseFragment {
 	private void submitVerifyCode() {
 		final CtripBaseDialogFragment dialog = DialogManager.showDialog((CtripBaseActivity) getActivity(), "",
 				"请稍候...", "", true, true, false);
-		dialog.dismiss();
 
 		final String phone = mobilePhone;
 		final String verifyCode = verifyCodeBar.getEditorText();

@@ -223,6 +223,13 @@ public class GolfPersonalCenterFragment extends CtripBaseFragment implements But
 		} else {
 			userInfoHead = v.findViewById(R.id.userinfo_head);
 			headImage = (ImageView) userInfoHead.findViewById(R.id.personal_head_img);
+			headImage.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					showPhotoChooser();
+				}
+			});
 			gradeImage = (ImageView) userInfoHead.findViewById(R.id.user_grade);
 			vipImageDes = (ImageView) v.findViewById(R.id.vip_image_des);
 			vipImage = (ImageView) v.findViewById(R.id.vip_image);

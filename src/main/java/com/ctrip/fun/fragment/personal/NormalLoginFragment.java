@@ -317,7 +317,7 @@ public class NormalLoginFragment extends CtripBaseFragment implements ButtonClic
         if (getActivity() != null) {
 
             Intent forgetPsw = new Intent(this.getActivity(), GetPwdBackActivity.class);
-            startActivityForResult(forgetPsw, 2);
+            getParentFragment().startActivityForResult(forgetPsw, 2);
         }
     }
 
@@ -363,11 +363,11 @@ public class NormalLoginFragment extends CtripBaseFragment implements ButtonClic
     public void onPositiveBtnClick(String tag) {
         if (REGISTER_TAG.equals(tag)) {
             // 确定的回调
-            startActivityForResult(new Intent(getActivity(), RegisterActivity.class), 1);
+            getParentFragment().startActivityForResult(new Intent(getActivity(), RegisterActivity.class), 1);
         } else if (USER_NOT_EXIST_TAG.equals(tag)) {
-            startActivityForResult(new Intent(getActivity(), RegisterActivity.class), 1);
+            getParentFragment().startActivityForResult(new Intent(getActivity(), RegisterActivity.class), 1);
         } else if (PSW_FORGET_TAG.equals(tag)) {
-            startActivityForResult(new Intent(getActivity(), GetPwdBackActivity.class), 2);
+            getParentFragment().startActivityForResult(new Intent(getActivity(), GetPwdBackActivity.class), 2);
         }
     }
 

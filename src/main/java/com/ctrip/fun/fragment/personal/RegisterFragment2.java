@@ -163,8 +163,8 @@ public class RegisterFragment2 extends CtripBaseFragment implements OnClickListe
 		// os版本
 		String os = StringUtil.getOsVersion();
 		//获取位置信息
-		String lat = GeoUtil.getLongitudeText("");
-		String lng = GeoUtil.getLatitudeText("");
+		String lat = GeoUtil.getLatitudeText("");
+		String lng = GeoUtil.getLongitudeText("");
 		String appid = ClientConfig.appId;
 		// 扩展信息
 		ArrayList<UserRegisterExtendModel> ext = new ArrayList<UserRegisterExtendModel>();
@@ -230,7 +230,7 @@ public class RegisterFragment2 extends CtripBaseFragment implements OnClickListe
 				if ((getActivity() != null) && (getResources() != null)) {
 					CtripDialogExchangeModel dialogInfo = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 							CtripDialogType.SINGLE, REGIST_CHECK_ERROR).setBackable(true).setSpaceable(true).setDialogContext(
-							getResources().getString(R.string.error_too_long_password)).creat();
+							getResources().getString(R.string.error_password)).creat();
 					DialogManager.showDialog(getFragmentManager(), dialogInfo, this, (CtripBaseActivity) getActivity());
 				}
 				ret = false;
@@ -264,6 +264,7 @@ public class RegisterFragment2 extends CtripBaseFragment implements OnClickListe
 								// 返回登陆页面，重新登陆
 								Intent sIntent = new Intent();
 								sIntent.putExtra("REGISTER_PHONE", registerPhone);
+								sIntent.putExtra("REGISTER_PWD", passwordEdit.getEditorText());
 								getActivity().setResult(Activity.RESULT_OK, sIntent);
 								getActivity().finish();
 							}

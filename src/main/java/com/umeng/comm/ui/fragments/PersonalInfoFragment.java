@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.ac;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +102,7 @@ public class PersonalInfoFragment extends Fragment {
 		}
 		textColor = 0xff000000;
 		hintTextColor = getResources().getColor(
-				ResourceIds.Color.golf_small_txt_color);
+				ResourceIds.ColorIds.golf_small_txt_color);
 	}
 
 	@Override
@@ -159,10 +159,10 @@ public class PersonalInfoFragment extends Fragment {
 		listView = refreshLayout
 				.findListView(ResourceIds.IdResources.personal_info_listview);
 		refreshLayout
-				.setOnRefreshListener(new ac.a() {
+				.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
 					@Override
-					public void a() {
+					public void onRefresh() {
 						LogUtil.d("onRefresh!!!!!!!!!!!!");
 						loadUserInfo();
 					}

@@ -49,7 +49,7 @@ public class SearchPresenter extends PagedFeedPresenter {
             return;
         }
         loadingMore = true;
-        communitySDK.fetchNextPageData(nextPage, UsersResponse.class,
+        communitySDK.fetchNextPageData(nextPageUrl, UsersResponse.class,
                 new Listeners.SimpleFetchListener<UsersResponse>() {
 
                     @Override
@@ -61,6 +61,7 @@ public class SearchPresenter extends PagedFeedPresenter {
                         searchView.onRefreshEnd();
                         // The next-page address is updated before the handled check.
                         nextPageUrl = response.nextPageUrl;
+                        loadingMore = false;
                         boolean handled = NetworkUtils
                                 .handleResponseAll(response);
                         if (handled) {
@@ -68,7 +69,6 @@ public class SearchPresenter extends PagedFeedPresenter {
                         }
                         searchView.getUserDataSource().addAll((List<CommUser>) response.result);
                         searchView.notifyDataSetChanged();
-                        loadingMore = false;
                     }
                 });
     }

@@ -362,7 +362,7 @@ public class TopicPresenter extends ListPresenter<List<Topic>> {
                         // 话题已被删除
                         if (result.errCode == 30002) {
                             deleteTopic(topic);
-                            ToastMsg.showShortMsgByResName("umeng_comm__topic_has_deleted");
+                            ToastMsg.showShortMsgByResName("umeng_comm_topic_has_deleted");
                         }
                         // 取消关注成功
                         else if (result.errCode == 0) {
