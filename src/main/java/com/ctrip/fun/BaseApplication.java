@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.webkit.CookieSyncManager;
 
 import com.ctrip.fun.controller.AppState;
 import com.ctrip.fun.fragment.EnvTestFragment;
@@ -74,6 +75,7 @@ public class BaseApplication extends Application {
 		BusinessController.setAttribute(CacheKeyEnum.client_id, UserInfoDao.getUserSetting(UserInfoDao.clientIdKey));
 		BusinessController.setAttribute(CacheKeyEnum.umDeviceToken, PushAgent.getInstance(this).getRegistrationId());
 		VolleyRequestManager.init(this);
+		CookieSyncManager.createInstance(this);
 		ImageLoaderConfig.initImageLoader(this);
 		AppState.updateScreenSize();
 		typeface = Typeface.createFromAsset(getAssets(), FONT_ASSET);

@@ -10,6 +10,8 @@ import com.umeng.comm.core.beans.CommUser;
 import com.umeng.comm.ui.fragments.PersonalInfoFragment;
 
 public class UserInfoActivity extends FragmentActivity {
+	private PersonalInfoFragment fragment;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -17,8 +19,14 @@ public class UserInfoActivity extends FragmentActivity {
 		if (user != null && user.name != null) {
 			setTitle(user.name);
 		}
-		PersonalInfoFragment fragment = new PersonalInfoFragment();
+		fragment = new PersonalInfoFragment();
 		getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+	}
+
+	/** The fragment has its view only once the activity has started. */
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
 		fragment.setUser(getIntent().getStringExtra("TAG_IM_USER"), getIntent().getBooleanExtra("isSelf", false));
 	}
 }

@@ -34,7 +34,7 @@ import com.ctrip.fun.activity.field.GolfFieldDetailActivity;
 import com.ctrip.fun.component.calendar.CalendarExchangeModel.CalendarSelectExchangeModelBuilder;
 import com.ctrip.fun.component.calendar.CalendarSelectActivity;
 import com.ctrip.fun.enumclass.GolfFromChannel;
-import com.ctrip.fun.fragment.ComCityListFragment;
+import com.ctrip.fun.fragment.ComCityTabFragment;
 import com.ctrip.fun.fragment.CtripBaseFragment;
 import com.ctrip.fun.fragment.field.FieldNameSearchFragment;
 import com.ctrip.fun.fragment.field.GolfFieldDetailFragment;
@@ -203,12 +203,12 @@ public class GolfHomeIndexFragment extends CtripBaseFragment implements LoaderMa
      */
     private void updateCity(FieldCityModel city) {
         if (city != null) {
-            if (golfSearchPanel != null && golfSearchPanel.searchParams.cityId != 2) {
+            if (golfSearchPanel != null && golfSearchPanel.searchParams.cityId == 2) {
                 golfSearchPanel.searchParams.cityId = city.cityId;
                 golfSearchPanel.searchParams.cityName = city.cityName;
                 golfSearchPanel.cityView.setCenterText(city.cityName);
             }
-            if (packSearchPanel != null && packSearchPanel.searchParams.cityId != 2) {
+            if (packSearchPanel != null && packSearchPanel.searchParams.cityId == 2) {
                 packSearchPanel.searchParams.cityId = city.cityId;
                 packSearchPanel.searchParams.cityName = city.cityName;
                 packSearchPanel.cityView.setCenterText(city.cityName);
@@ -335,7 +335,7 @@ public class GolfHomeIndexFragment extends CtripBaseFragment implements LoaderMa
                         // panel. onActivityResult reads KEY_CITY_TYPE back from the result to
                         // decide which panel to update.
                         bundle.putInt("KEY_CITY_TYPE", 30);
-                        GenericFragmentActivity.startForResult(getActivity(),ComCityListFragment.class,bundle,REQUEST_CODE_CITY);
+                        GenericFragmentActivity.startForResult(getActivity(),ComCityTabFragment.class,bundle,REQUEST_CODE_CITY);
                         break;
                     case R.id.field_name:
                         com.umeng.analytics.b.b(getActivity(), "Course_Search_Name");
@@ -373,7 +373,7 @@ public class GolfHomeIndexFragment extends CtripBaseFragment implements LoaderMa
                     case R.id.field_city:
                         Bundle cityBundle = new Bundle();
                         cityBundle.putInt("KEY_CITY_TYPE", 31);
-                        GenericFragmentActivity.startForResult(getActivity(),ComCityListFragment.class,cityBundle,REQUEST_CODE_CITY);
+                        GenericFragmentActivity.startForResult(getActivity(),ComCityTabFragment.class,cityBundle,REQUEST_CODE_CITY);
                         break;
                     case R.id.search_btn:
                         H5JumpModelBuilder builder = new H5JumpModelBuilder();
@@ -582,6 +582,11 @@ public class GolfHomeIndexFragment extends CtripBaseFragment implements LoaderMa
                     Bundle titleBundle = data.getBundleExtra("KEY_TITLE");
                     FieldListModel searchModel = (FieldListModel) titleBundle
                             .getSerializable("KEY_TITLE");
+                    // An empty-keyword confirm returns no course: the course filter is cleared.
+                    if (searchModel == null) {
+                        resetCourseFilter();
+                        break;
+                    }
                     golfSearchPanel.nameView.setCenterText(searchModel.name);
                     courseName = searchModel.name;
                     courseId = searchModel.courseId;

@@ -36,8 +36,8 @@ public class GolfFieldTicketOrderActivity extends CtripBaseActivity implements
 		super.onCreate(savedInstanceState);
 		GolfFieldTicketOrderFragment orderFragment = new GolfFieldTicketOrderFragment();
 		this.orderFragment = orderFragment;
-		// The arguments come from the saved state, which is null on a first launch.
-		orderFragment.setArguments(savedInstanceState);
+		// The arguments are the intent extras, which hold the "CtripBaseExchangeModel" model.
+		orderFragment.setArguments(getIntent().getExtras());
 		FragmentHelper.replaceFragment(getSupportFragmentManager(),
 				orderFragment, orderFragment.getTagName());
 	}
