@@ -156,6 +156,7 @@ public abstract class ComCityListFragment extends CtripBaseFragment {
         // The "定位" row uses cityId -1. getView styles every -1 row as a group title, and
         // handleItemClick ignores clicks on it.
         addLocateItem();
+        addNearbyItem();
 
         addCityList();
 

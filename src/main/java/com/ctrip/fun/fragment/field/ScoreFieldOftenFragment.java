@@ -131,8 +131,8 @@ public class ScoreFieldOftenFragment extends ScoreFieldTabListFragment {
             }
         };
         String token = SessionCache.getInstance().getUserInfoResponse().token;
-        // Requests 20 courses per page with the current session token.
-        ModuleManager.getGolfScoreMatchSender().sendGetFrequentCourse( callBack, token,page,20);
+        // Requests 20 courses per page at offset page * 20 with the current session token.
+        ModuleManager.getGolfScoreMatchSender().sendGetFrequentCourse( callBack, token,page * 20,20);
     }
 
     /**

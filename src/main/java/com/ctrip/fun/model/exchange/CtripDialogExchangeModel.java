@@ -122,11 +122,6 @@ public class CtripDialogExchangeModel {
 			return this;
 		}
 
-		public CtripDialogExchangeModelBuilder setGravity(int gravity) {
-			this.gravity = gravity;
-			return this;
-		}
-
 		public CtripDialogExchangeModelBuilder setBackable(boolean backable) {
 			this.backable = backable;
 			return this;

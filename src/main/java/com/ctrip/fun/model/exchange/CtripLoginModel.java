@@ -13,18 +13,6 @@ public class CtripLoginModel {
 		this.builder = builder;
 	}
 
-	public int getLoginType() {
-		return builder.loginType;
-	}
-
-	public String getSourceId() {
-		return builder.sourceId;
-	}
-
-	public boolean isShowMemberOrNot() {
-		return builder.showMemberOrNot;
-	}
-
 	public boolean isGoHome() {
 		return builder.isGoHome;
 	}
