@@ -145,5 +145,5 @@ CREATE TABLE score_detail (
   sort INTEGER,
   hasUpload INTEGER,
   uid TEXT,
-  PRIMARY KEY (gameId, playerId, holeId, zoneID)
+  PRIMARY KEY (gameId, playerId, holeId, zoneID, sort)
 );

@@ -14,6 +14,9 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import ctrip.sender.ErrorResponseModel;
+import ctrip.sender.http.IHttpSenderCallBack;
+
 /** Drives the app under Robolectric as a person would see it: waits for the main thread, reads and draws the screen. */
 public final class AppDriver {
 
@@ -68,6 +71,33 @@ public final class AppDriver {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 		} finally {
 			fos.close();
+		}
+	}
+
+	/** A sender callback that keeps the answer, for a test to wait on. */
+	public static class Answer<T> implements IHttpSenderCallBack<T> {
+		public volatile T ok;
+		public volatile ErrorResponseModel fail;
+
+		public void onSuccess(T object) {
+			ok = object;
+		}
+
+		public void onFail(ErrorResponseModel error) {
+			fail = error;
+		}
+
+		/** Waits for the answer on the main looper and returns it; null if it failed. */
+		public T await() throws Exception {
+			idleUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return ok != null || fail != null;
+				}
+			}, 10000);
+			if (ok == null && fail == null) {
+				throw new AssertionError("no answer");
+			}
+			return ok;
 		}
 	}
 }

@@ -3,7 +3,16 @@ package com.ctrip.fun;
 import android.preference.PreferenceManager;
 
 import com.ctrip.fun.fragment.EnvTestFragment;
+import com.ctrip.fun.login.LoginState;
 import com.garnemex.golf.server.GolfServer;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import ctrip.business.cache.SessionCache;
+import ctrip.business.orm.DbManage;
+import ctrip.business.orm.DbOpenHelper;
+import ctrip.viewcache.city.CityListCache;
 
 /**
  * The app as tests and the start command run it: the backend stand-in is started on this machine and
@@ -23,6 +32,7 @@ public class GolfTestApplication extends BaseApplication {
 	@Override
 	public void onCreate() {
 		try {
+			newInstall();
 			PreferenceManager.getDefaultSharedPreferences(this).edit()
 					.putString(EnvTestFragment.KEY_CONSTANT_URL_NAME, serverUrl() + "/fun-golf-mobile")
 					.putInt(EnvTestFragment.KEY_CONSTANT_ENV_NAME, 1).commit();
@@ -30,5 +40,23 @@ public class GolfTestApplication extends BaseApplication {
 			throw new IllegalStateException(e);
 		}
 		super.onCreate();
+	}
+
+	/**
+	 * Each test is a new install: statics outlive a test in Robolectric's sandbox, so the database handles (which
+	 * hold the earlier test's files), the signed-in session and the cached city lists are dropped.
+	 */
+	private static void newInstall() throws Exception {
+		DbManage.closeAll();
+		DbManage.managers.clear();
+		Field context = DbManage.class.getDeclaredField("appContext");
+		context.setAccessible(true);
+		context.set(null, null);
+		Field helpers = DbOpenHelper.class.getDeclaredField("helpers");
+		helpers.setAccessible(true);
+		((Map<?, ?>) helpers.get(null)).clear();
+		SessionCache.getInstance().clear();
+		CityListCache.instance = null;
+		LoginState.setAutoLoginFinished(true);
 	}
 }

@@ -45,8 +45,7 @@ public class FieldListAdapter extends CompatArrayAdapter<FieldListModel> {
   protected LayoutInflater        inflater;
 
   public FieldListAdapter(Context context) {
-    super(context, 0);
-    inflater = LayoutInflater.from(context);
+    this(context, GolfSortType.GOLF_DEFAULT, false);
   }
 
   public FieldListAdapter(Context context, GolfSortType sortType, boolean showDistance) {

@@ -25,6 +25,11 @@ public class DialogManager {
 
 	public static CtripBaseDialogFragment showDialogFragment(FragmentManager fragmentManager,
 			CtripDialogExchangeModel model, Fragment fragment, CtripBaseActivity activity) {
+		if (fragment != null && fragment.getFragmentManager() != null) {
+			// The target fragment must belong to the manager the dialog is shown in (a page
+			// fragment's dialog goes to its parent's child manager).
+			fragmentManager = fragment.getFragmentManager();
+		}
 		if (fragmentManager == null || model == null || (activity != null && activity.isFinishing())) {
 			return null;
 		}

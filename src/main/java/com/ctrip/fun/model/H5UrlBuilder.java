@@ -1,5 +1,7 @@
 package com.ctrip.fun.model;
 
+import android.net.Uri;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,7 +25,7 @@ public class H5UrlBuilder {
         if (params != null) {
             for (Map.Entry<String, Param> entry : params.entrySet()) {
                 Param p = entry.getValue();
-                sb.append(p.name).append("=").append(p.value).append("&");
+                sb.append(p.name).append("=").append(Uri.encode(p.value)).append("&");
             }
         }
         String url = scheme + sb.toString();

@@ -65,6 +65,7 @@ public class AllMatchFragment extends CtripBaseFragment {
 	}
 
 	private void initSortTypes() {
+		sortTypes.add(GolfSortType.MATCH_MY_LIVE);
 		sortTypes.add(GolfSortType.MATCH_OFFICIAL_LIVE);
 		sortTypes.add(GolfSortType.MATCH_NEW);
 	}

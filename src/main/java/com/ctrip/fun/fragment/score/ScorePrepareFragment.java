@@ -1358,7 +1358,7 @@ public class ScorePrepareFragment extends CtripBaseFragment implements View.OnCl
                 String temp =
                         DateUtil.getCalendarStrBySimpleDateFormat(calendar, 7);
                 Calendar time = DateUtil.getCalendarByDateStr(temp.replaceAll("-", ""));
-                long deveWithTime = DateUtil.compareCalendarByLevel(time, DateUtil.getCurrentCalendar(),
+                long deveWithTime = DateUtil.compareCalendarByLevel(time, DateUtil.getCalendarByDateStr(DateUtil.getCurrentDate()),
                         Calendar.MONTH, Calendar.MILLISECOND);
                 // 有奖活动：日期必须在活动有效期内
                 if(!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate) ){

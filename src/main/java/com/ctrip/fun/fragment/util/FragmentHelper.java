@@ -93,7 +93,9 @@ public class FragmentHelper {
 
             ft.hide(lastFragment);
         }
-        ft.replace(containerViewId, fragment, tag);
+        // Added over the hidden fragment, which keeps its view (and what the user entered there)
+        // for the way back.
+        ft.add(containerViewId, fragment, tag);
         // The back stack entry is named with the fragment's tag. popFragmentByTag and
         // removeFragment pop by that name.
         ft.addToBackStack(tag);

@@ -44,7 +44,7 @@ public class H5PayURL {
             case H5PayURLType_pay_sback: {
                 FieldPaymentCacheBean h5Model = (FieldPaymentCacheBean) cacheBean;
                 builder.append("#golfordersbackv2").append(
-                        "?payType=-1&orderid=" + h5Model.token.orderId + "&orderType=" + h5Model.orderType);
+                        "?payType=-1&orderid=" + h5Model.token.timestamp + "&orderType=" + h5Model.orderType);
                 break;
             }
         }

@@ -1,0 +1,92 @@
+package com.ctrip.fun.fragment.field;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ctrip.fun.GolfTestRunner;
+import com.ctrip.fun.Screens;
+import com.ctrip.fun.activity.GenericFragmentActivity;
+import com.ctrip.fun.activity.field.GolfFieldDetailActivity;
+import com.ctrip.fun.activity.field.GolfFieldSearchActivity;
+import com.ctrip.fun.enumclass.GolfSortType;
+import com.ctrip.fun.fragment.FieldTabListFragment;
+import com.ctrip.fun.widget.CommonListView;
+import com.ctrip.fun.widget.TabIndicatorAnimationLayout;
+import com.garnemex.golf.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ctrip.business.field.model.FieldListModel;
+
+/** Course search and list: the search form's default city (Shanghai) opens the course list; the price tab sorts both ways. */
+@RunWith(GolfTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class GolfTabFragmentTest {
+
+	private GolfTabFragment tabs;
+
+	private FieldTabListFragment page(GolfSortType type) {
+		for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+			if (f instanceof FieldTabListFragment && ((FieldTabListFragment) f).getSortType() == type) {
+				return (FieldTabListFragment) f;
+			}
+		}
+		return null;
+	}
+
+	/** The course names the page shows once its answer is in. */
+	private List<String> shown(final GolfSortType type, final String first) throws Exception {
+		final List<String> names = new ArrayList<String>();
+		Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				names.clear();
+				FieldTabListFragment p = page(type);
+				if (p != null) {
+					for (FieldListModel m : p.getItems()) {
+						names.add(m.name);
+					}
+				}
+				return !names.isEmpty() && names.get(0).equals(first);
+			}
+		});
+		return names;
+	}
+
+	@Test
+	public void searchOpensTheCityCourseListAndThePriceTabSortsBothWays() throws Exception {
+		Intent open = new Intent();
+		open.setClassName(RuntimeEnvironment.getApplication(), GolfFieldSearchActivity.class.getCanonicalName());
+		GolfFieldSearchActivity search = Robolectric.buildActivity(GolfFieldSearchActivity.class, open).setup().get();
+		Screens.tap(search.findViewById(R.id.search_btn));
+		GenericFragmentActivity list = Robolectric.buildActivity(GenericFragmentActivity.class,
+				shadowOf(search).getNextStartedActivity()).setup().visible().get();
+		tabs = Screens.fragment(list, GolfTabFragment.class);
+
+		assertEquals(Arrays.asList("滨江高尔夫俱乐部", "佘山森林高尔夫"), shown(GolfSortType.GOLF_DEFAULT, "滨江高尔夫俱乐部"));
+		TabIndicatorAnimationLayout indicator = (TabIndicatorAnimationLayout) tabs.getView().findViewById(R.id.tab_indicator);
+		Screens.tap(indicator.getTabView(1));
+		assertEquals(Arrays.asList("佘山森林高尔夫", "滨江高尔夫俱乐部"), shown(GolfSortType.GOLF_PRICE, "佘山森林高尔夫"));
+		Screens.tap(indicator.getTabView(1));
+		assertEquals(Arrays.asList("滨江高尔夫俱乐部", "佘山森林高尔夫"), shown(GolfSortType.GOLF_PRICE, "滨江高尔夫俱乐部"));
+		assertEquals("价格最高", ((TextView) ((ViewGroup) indicator.getTabView(1)).getChildAt(0)).getText().toString());
+
+		// a row opens the course's detail
+		CommonListView rows = (CommonListView) page(GolfSortType.GOLF_PRICE).getView().findViewById(R.id.list);
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		assertEquals(GolfFieldDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+	}
+}

@@ -1,0 +1,277 @@
+package com.ctrip.fun.fragment.score;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ctrip.fun.GolfTestRunner;
+import com.ctrip.fun.Screens;
+import com.ctrip.fun.activity.GenericFragmentActivity;
+import com.ctrip.fun.activity.score.ScoreCreateSuccessActivity;
+import com.ctrip.fun.activity.score.ScorePrepareActivity;
+import com.ctrip.fun.adapter.MatchResultModel;
+import com.ctrip.fun.component.calendar.CalendarSelectActivity;
+import com.ctrip.fun.model.exchange.CtripPageExchangeModel;
+import com.ctrip.fun.widget.CtripEditableInfoBar;
+import com.ctrip.fun.widget.GolfSelectView;
+import com.garnemex.golf.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import ctrip.business.field.model.FieldFriendModel;
+import ctrip.business.score.model.MatchModel;
+import ctrip.business.score.model.ScoreHoleModel;
+import ctrip.sender.businesstype.ModuleManager;
+
+/** Setting up a free round: course holes from the stand-in, the first hole, the players, then the round on the server. */
+@RunWith(GolfTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class ScorePrepareFragmentTest {
+
+	private ScorePrepareActivity open(int courseId, String courseName) throws Exception {
+		Screens.signIn();
+		Intent intent = new Intent();
+		intent.putExtra("KEY_COURSE_ID", courseId);
+		intent.putExtra("KEY_COURSE_NAME", courseName);
+		final ScorePrepareActivity activity = Robolectric.buildActivity(ScorePrepareActivity.class, intent).setup().visible().get();
+		Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ViewGroup) activity.findViewById(R.id.score_hole_setlayout)).getChildCount() > 0
+						|| activity.findViewById(R.id.select_first_hole).getVisibility() == View.VISIBLE;
+			}
+		});
+		return activity;
+	}
+
+	private void pickFirstHole(Activity activity, String label) throws Exception {
+		Screens.tap(activity.findViewById(R.id.score_first_hole));
+		Screens.tapText(activity.findViewById(R.id.score_select_hole_layout), label);
+	}
+
+	private MatchResultModel start(Activity activity) throws Exception {
+		Screens.tap(activity.findViewById(R.id.score_choose_condition_start));
+		final Intent[] next = new Intent[1];
+		final Activity a = activity;
+		Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				next[0] = shadowOf(a).getNextStartedActivity();
+				return next[0] != null;
+			}
+		});
+		assertEquals(ScoreCreateSuccessActivity.class.getName(), next[0].getComponent().getClassName());
+		CtripPageExchangeModel model = next[0].getParcelableExtra("CtripBaseExchangeModel");
+		return (MatchResultModel) model.getViewData();
+	}
+
+	private static ScoreHoleModel hole(MatchResultModel round, int sort) {
+		for (ScoreHoleModel h : round.holes) {
+			if (h.sort == sort) {
+				return h;
+			}
+		}
+		throw new AssertionError("no hole with sort " + sort);
+	}
+
+	/** The row of the friend named name in the chooser's list, on screen, or null while not listed. */
+	private static View row(ListView list, String name) throws Exception {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof FieldFriendModel && name.equals(((FieldFriendModel) item).friendName)) {
+				return Screens.rowAt(list, i);
+			}
+		}
+		return null;
+	}
+
+	private static String teeName(Activity activity, int row) {
+		ViewGroup players = (ViewGroup) activity.findViewById(R.id.score_prepare_player_layout);
+		return ((TextView) players.getChildAt(row).findViewById(R.id.show_color_status)).getText().toString();
+	}
+
+	private static String rowName(Activity activity, int row) {
+		ViewGroup players = (ViewGroup) activity.findViewById(R.id.score_prepare_player_layout);
+		return ((TextView) players.getChildAt(row).findViewById(R.id.player_name)).getText().toString();
+	}
+
+	@Test
+	public void freeRoundWithANewFriendIsCreatedInPlayOrderFromTheChosenFirstHole() throws Exception {
+		final ScorePrepareActivity activity = open(101, "滨江高尔夫俱乐部");
+		assertEquals(18, ((ViewGroup) activity.findViewById(R.id.score_select_hole_layout)).getChildCount());
+		pickFirstHole(activity, "B场B场1");
+		assertEquals("演示用户", rowName(activity, 0));
+		assertEquals("a man tees off blue", "蓝", teeName(activity, 0));
+
+		// players: the chooser lists the friends, a new friend is added there and comes back checked
+		Screens.tap(activity.findViewById(R.id.add_score_player));
+		final ScoreChoosePlayerAddFragment chooser = Screens.fragment(activity, ScoreChoosePlayerAddFragment.class);
+		Screens.tap(chooser.getView().findViewById(R.id.navigation).findViewById(R.id.right_btn));
+		ScorePlayerAddFragment add = Screens.fragment(activity, ScorePlayerAddFragment.class);
+		((CtripEditableInfoBar) add.getView().findViewById(R.id.name)).setEditorText("王球友");
+		((CtripEditableInfoBar) add.getView().findViewById(R.id.phone)).setEditorText("13911112222");
+		Screens.tap(add.getView().findViewById(R.id.save_player_btn));
+		final ListView friends = (ListView) chooser.getView().findViewById(R.id.player_list);
+		Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return chooser.isVisible() && row(friends, "王球友") != null;
+			}
+		});
+		assertTrue("a new friend comes back chosen", row(friends, "王球友").findViewById(R.id.click).isSelected());
+		Screens.tap(chooser.getView().findViewById(R.id.finish));
+		Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ViewGroup) activity.findViewById(R.id.score_prepare_player_layout)).getChildCount() == 2;
+			}
+		});
+		assertEquals("王球友", rowName(activity, 1));
+
+		MatchResultModel round = start(activity);
+		assertEquals(2, round.friends.size());
+		assertEquals(18, round.holes.size());
+		// play starts at B1 (course sort 10), runs to B9, then A1..A9; upload order stays the course order
+		assertEquals(1, hole(round, 10).playSort);
+		assertEquals(9, hole(round, 18).playSort);
+		assertEquals(10, hole(round, 1).playSort);
+		for (ScoreHoleModel h : round.holes) {
+			assertEquals(h.sort, h.uploadSort);
+		}
+		final int gameId = round.gameId;
+		MatchModel onServer = Screens.fetch(cb -> ModuleManager.getGolfScoreMatchSender().sendGetGameDetail(cb, gameId));
+		assertEquals(18, onServer.holeCount);
+		assertEquals(101, onServer.courseId);
+		assertEquals("滨江高尔夫俱乐部", onServer.gameName);
+	}
+
+	@Test
+	public void atMostFourPlayAndAWomanTeesOffRed() throws Exception {
+		ScorePrepareActivity activity = open(102, "佘山森林高尔夫");
+		final String token = ctrip.business.cache.SessionCache.getInstance().getUserInfoResponse().token;
+		final String[] names = {"甲", "乙", "丙", "丁"};
+		for (int i = 0; i < names.length; i++) {
+			final int n = i;
+			Screens.<FieldFriendModel>fetch(cb -> ModuleManager.getGolfScoreMatchSender().sendGetCreateFriend(cb, token,
+					"1360000000" + n, "球友" + names[n], "", "", n == 0 ? 0 : 1));
+		}
+		pickFirstHole(activity, "森林场森林场1");
+		Screens.tap(activity.findViewById(R.id.add_score_player));
+		final ScoreChoosePlayerAddFragment chooser = Screens.fragment(activity, ScoreChoosePlayerAddFragment.class);
+		final ListView friends = (ListView) chooser.getView().findViewById(R.id.player_list);
+		Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return row(friends, "球友丁") != null;
+			}
+		});
+		for (String name : names) {
+			Screens.tap(row(friends, "球友" + name).findViewById(R.id.check_layout));
+		}
+		Screens.tap(chooser.getView().findViewById(R.id.finish));
+		assertTrue("five players are refused", chooser.isVisible());
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.score_prepare_player_layout)).getChildCount());
+
+		Screens.tap(row(friends, "球友丁").findViewById(R.id.check_layout));
+		Screens.tap(chooser.getView().findViewById(R.id.finish));
+		assertEquals(4, ((ViewGroup) activity.findViewById(R.id.score_prepare_player_layout)).getChildCount());
+		assertEquals("球友甲", rowName(activity, 1));
+		assertEquals("红", teeName(activity, 1));
+		assertEquals("no adding past four", View.GONE, activity.findViewById(R.id.add_score_player).getVisibility());
+	}
+
+	@Test
+	public void nineHoleZonesOfA27HoleCourseMustDifferAndPlayOnInTheOrderChosen() throws Exception {
+		ScorePrepareActivity activity = open(104, "京北温泉高尔夫");
+		View style = ((ViewGroup) activity.findViewById(R.id.score_hole_setlayout)).getChildAt(0);
+		Screens.tap(style.findViewById(R.id.score_select_zone_num));
+		Screens.tapText(style.findViewById(R.id.zone_number_list), "18");
+		ViewGroup nines = (ViewGroup) activity.findViewById(R.id.style_other_select_zone_layout);
+		assertEquals(2, nines.getChildCount());
+		chooseZone(nines.getChildAt(0), "西场");
+		chooseZone(nines.getChildAt(1), "西场");
+		pickFirstHole(activity, "西场西场3");
+		Screens.tap(activity.findViewById(R.id.score_choose_condition_start));
+		assertEquals("请不要选择重复的区", Screens.alertText());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		Screens.confirmAlert();
+		chooseZone(nines.getChildAt(1), "东场");
+		MatchResultModel round = start(activity);
+		assertEquals(18, round.holes.size());
+		// west 3..9, then east 1..9, then west 1..2; upload order ranks by course sort (east 1..9 = sort 1..9)
+		assertEquals(1, hole(round, 12).playSort);
+		assertEquals(8, hole(round, 1).playSort);
+		assertEquals(17, hole(round, 10).playSort);
+		assertEquals(1, hole(round, 1).uploadSort);
+		assertEquals(10, hole(round, 10).uploadSort);
+	}
+
+	private void chooseZone(View nine, String zone) throws Exception {
+		Screens.tap(nine.findViewById(R.id.score_select_zone_num));
+		Screens.tapText(nine.findViewById(R.id.zone_number_list), zone);
+	}
+
+	@Test
+	public void handicapSwitchedOffPutsEveryRowBackToZero() throws Exception {
+		ScorePrepareActivity activity = open(101, "滨江高尔夫俱乐部");
+		pickFirstHole(activity, "A场A场1");
+		View rangGan = ((GolfSelectView) activity.findViewById(R.id.switch_rangan_btn)).getRightImgeView();
+		View row = ((ViewGroup) activity.findViewById(R.id.score_prepare_player_layout)).getChildAt(0);
+		TextView rodText = (TextView) row.findViewById(R.id.rod_txt);
+		Screens.tap(row.findViewById(R.id.rod_increase));
+		assertEquals("no handicap while the switch is off", "让杆0", rodText.getText().toString());
+		Screens.tap(rangGan);
+		Screens.tap(row.findViewById(R.id.rod_increase));
+		Screens.tap(row.findViewById(R.id.rod_increase));
+		assertEquals("让杆2", rodText.getText().toString());
+		Screens.tap(rangGan);
+		assertEquals("让杆0", rodText.getText().toString());
+		assertEquals(0, row.findViewById(R.id.rod_let_widget).getTag());
+	}
+
+	@Test
+	public void todayMayBePickedAgainAndAnEarlierDayOffersThePhotoUpload() throws Exception {
+		ScorePrepareActivity activity = open(101, "滨江高尔夫俱乐部");
+		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+		Calendar today = Calendar.getInstance();
+		pickDate(activity, today);
+		assertEquals(day.format(today.getTime()), ((GolfSelectView) activity.findViewById(R.id.score_select_date)).rightText.getText().toString());
+		assertNull("no photo upload offered for today", activity.getSupportFragmentManager().findFragmentByTag(ScorePrepareFragment.PHOTO_TAG));
+
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.add(Calendar.DATE, -1);
+		pickDate(activity, yesterday);
+		assertEquals(day.format(today.getTime()), ((GolfSelectView) activity.findViewById(R.id.score_select_date)).rightText.getText().toString());
+		DialogFragment offer = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ScorePrepareFragment.PHOTO_TAG);
+		Screens.tap(offer.getView().findViewById(R.id.right_btn));
+		Intent photo = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GenericFragmentActivity.class.getName(), photo.getComponent().getClassName());
+		Bundle args = photo.getBundleExtra(GenericFragmentActivity.KEY_FRAGMENT_ARGS);
+		assertEquals(day.format(yesterday.getTime()), args.getString("KEY_PLAYDATE"));
+	}
+
+	private void pickDate(Activity activity, Calendar date) throws Exception {
+		Screens.tap(activity.findViewById(R.id.score_select_date));
+		Intent calendar = shadowOf(activity).getNextStartedActivity();
+		assertEquals(CalendarSelectActivity.class.getName(), calendar.getComponent().getClassName());
+		Bundle bundle = new Bundle();
+		bundle.putSerializable(CalendarSelectActivity.KEY_SINGLE_DATE, date);
+		shadowOf(activity).receiveResult(calendar, Activity.RESULT_OK,
+				new Intent().putExtra(CalendarSelectActivity.KEY_SINGLE_DATE, bundle));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+}
