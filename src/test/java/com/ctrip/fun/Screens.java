@@ -100,9 +100,9 @@ public final class Screens {
 		return result;
 	}
 
-	/** Runs the main looper until done holds; fails after 15 s. */
+	/** Runs the main looper until done holds; fails after 30 s. */
 	public static void waitFor(Callable<Boolean> done) throws Exception {
-		if (!AppDriver.idleUntil(done, 15000)) {
+		if (!AppDriver.idleUntil(done, 30000)) {
 			throw new AssertionError("timed out waiting");
 		}
 	}

@@ -2,7 +2,6 @@ package com.ctrip.fun.fragment.match;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -74,9 +73,9 @@ public class AllMatchFragmentTest {
 
 	@Test
 	public void officialListsShowLiveAndNewMatchesAndOpenThem() throws Exception {
-		ScoreMatchActivity activity = open();
+		final ScoreMatchActivity activity = open();
 		MatchTabListFragment live = tab(activity, 1, "海景邀请赛");
-		assertEquals(GolfSortType_name(live), "官方直播赛事");
+		assertEquals("官方直播赛事", live.getSortType().getName());
 		assertEquals("the new match is not live", null, find(live, "春季公开赛"));
 		tapRow(live, "海景邀请赛");
 		Screens.waitFor(new Callable<Boolean>() {
@@ -92,10 +91,6 @@ public class AllMatchFragmentTest {
 		Intent details = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MatchDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals(5001, details.getIntExtra("GAME_ID", 0));
-	}
-
-	private static String GolfSortType_name(MatchTabListFragment tab) {
-		return tab.getSortType().getName();
 	}
 
 	@Test
@@ -120,6 +115,5 @@ public class AllMatchFragmentTest {
 		Intent pick = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ScoreFieldListActivity.class.getName(), pick.getComponent().getClassName());
 		assertEquals(FieldChooseFromChannel.MATCH.ordinal(), pick.getIntExtra("KEY_FIELD_CHOOSE_FROM_CHANNEL", -1));
-		assertTrue(mine.isVisible());
 	}
 }

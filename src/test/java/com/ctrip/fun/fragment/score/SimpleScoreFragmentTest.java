@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ctrip.fun.AppDriver;
 import com.ctrip.fun.GolfTestRunner;
 import com.ctrip.fun.Screens;
 import com.ctrip.fun.activity.GenericFragmentActivity;
@@ -21,8 +22,12 @@ import com.ctrip.fun.activity.score.ScoreGradeActivity;
 import com.ctrip.fun.activity.score.ScorePrepareActivity;
 import com.ctrip.fun.adapter.MatchResultModel;
 import com.ctrip.fun.fragment.personal.GameLogListFragment;
+import com.ctrip.fun.h5.H5Pages;
+import com.ctrip.fun.h5.activity.H5ScoreVoteDetail;
+import com.ctrip.fun.h5.plugin.H5GolfPlugin;
 import com.ctrip.fun.model.exchange.CtripPageExchangeModel;
 import com.ctrip.fun.util.ScoreDao;
+import com.ctrip.fun.widget.CtripEditText;
 import com.ctrip.fun.widget.WheelView;
 import com.garnemex.golf.R;
 
@@ -32,17 +37,19 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ctrip.business.BaseBusinessBean;
+import ctrip.business.cache.SessionCache;
 import ctrip.business.field.model.FieldFriendModel;
 import ctrip.business.score.model.MatchModel;
+import ctrip.business.score.model.ScoreDetailModel;
 import ctrip.business.score.model.ScoreHoleModel;
 import ctrip.business.score.response.FieldHolesMessageResponse;
 import ctrip.business.score.response.MatchCreateResponse;
-import ctrip.business.score.response.ScoreEndResponse;
-import ctrip.business.score.model.ScoreDetailModel;
 import ctrip.business.score.response.MyAndOfficialMatchResponse;
+import ctrip.business.score.response.ScoreEndResponse;
 import ctrip.sender.businesstype.ModuleManager;
 
 /** Keeping score hole by hole on the scoring card, from the created round to its end. */
@@ -144,7 +151,7 @@ public class SimpleScoreFragmentTest {
 	}
 
 	private MatchModel myRoundOnServer() throws Exception {
-		final String token = ctrip.business.cache.SessionCache.getInstance().getUserInfoResponse().token;
+		final String token = SessionCache.getInstance().getUserInfoResponse().token;
 		MyAndOfficialMatchResponse mine = Screens.fetch(cb -> ModuleManager.getGolfScoreMatchSender().sendGetMyMatchList(cb, token, 0, 0, 0, 100));
 		for (MatchModel m : mine.gameList) {
 			if (m.gameId == gameId) {
@@ -154,74 +161,6 @@ public class SimpleScoreFragmentTest {
 		throw new AssertionError("round " + gameId + " not on the server");
 	}
 
-	@Test
-	public void strokesAreKeptAndSentHoleByHoleWithRunningTotals() throws Exception {
-		ScoreGradeActivity card = newRound();
-		assertEquals("A场1", text(card, R.id.hole_index));
-		assertEquals("4PAR", text(card, R.id.standard_bar));
-		assertEquals("演示用户", text(card, R.id.score_palyer_name));
-		assertEquals("0", text(card, R.id.total_perch));
-
-		enter(card, 3, 2);
-		assertEquals("1柏忌", text(card, R.id.result_perch));
-		swipe(card, true);
-		assertEquals("A场2", text(card, R.id.hole_index));
-		enter(card, 2, 2);
-		assertEquals("标准", text(card, R.id.result_perch));
-		swipe(card, true);
-		assertEquals("A场3", text(card, R.id.hole_index));
-		waitUploaded(2);
-
-		swipe(card, false);
-		assertEquals("A场2", text(card, R.id.hole_index));
-		assertEquals("2", text(card, R.id.shanggan_socre));
-		assertEquals("9", text(card, R.id.total_perch));
-		assertEquals("+1", text(card, R.id.penalty_score));
-		assertEquals(9, myRoundOnServer().myTotalScore);
-	}
-
-	@Test
-	public void endingTheRoundClosesItOnTheServerAndClearsItFromThePhone() throws Exception {
-		ScoreGradeActivity card = newRound();
-		enter(card, 4, 1);
-		swipe(card, true);
-		waitUploaded(1);
-
-		Screens.tap(card.findViewById(R.id.more_img));
-		Screens.tap(popup(card).findViewById(R.id.finish_score));
-		assertEquals("结束记分？", Screens.alertText());
-		Screens.confirmAlert();
-		Intent rank = next(card);
-		assertTrue(rank.getComponent().getClassName().contains("h5"));
-		assertTrue(card.isFinishing());
-		assertNull(ScoreDao.loadMatchByUid(Screens.PHONE));
-		assertEquals(3, myRoundOnServer().gameStatus);
-	}
-
-	@Test
-	public void whenTheServerCannotEndTheRoundTheUserMayStillEndItOnThePhone() throws Exception {
-		ScoreGradeActivity card = cardFor(2, false, player("演示用户", 0));
-		ScoreDao.saveMatch(new MatchCreateResponse(), Screens.PHONE);
-		final String token = ctrip.business.cache.SessionCache.getInstance().getUserInfoResponse().token;
-		final ArrayList<Integer> ids = new ArrayList<Integer>();
-		ids.add(gameId);
-		Screens.<BaseBusinessBean>fetch(cb -> ModuleManager.getGolfSender().sendDeleteGames(cb, token, ids));
-
-		Screens.tap(card.findViewById(R.id.more_img));
-		Screens.tap(popup(card).findViewById(R.id.finish_score));
-		Screens.confirmAlert();
-		Screens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return "还有计分数据未传送到服务器上，现在结束可能会导致数据丢失".equals(Screens.alertText());
-			}
-		});
-		assertTrue("nothing is cleared before the user agrees", ScoreDao.loadMatchByUid(Screens.PHONE) != null);
-		Screens.confirmAlert();
-		Intent log = next(card);
-		assertEquals(GameLogListFragment.class.getName(), log.getStringExtra(GenericFragmentActivity.KEY_FRAGMENT_CLASS));
-		assertNull(ScoreDao.loadMatchByUid(Screens.PHONE));
-	}
-
 	private static View popup(Activity activity) {
 		return shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
 	}
@@ -229,7 +168,7 @@ public class SimpleScoreFragmentTest {
 	/** A round made on the server through the app's sender, its first holes of zone A in play order, opened on the card. */
 	private ScoreGradeActivity cardFor(int holeCount, boolean loopNine, FieldFriendModel... players) throws Exception {
 		Screens.signIn();
-		final String token = ctrip.business.cache.SessionCache.getInstance().getUserInfoResponse().token;
+		final String token = SessionCache.getInstance().getUserInfoResponse().token;
 		MatchCreateResponse round = Screens.fetch(cb -> ModuleManager.getGolfScoreMatchSender().sendCreateMatch(cb, token, 101,
 				Screens.PHONE, 0, "规则", loopNine ? 1 : 0, 18, null, new ArrayList<Integer>(), new ArrayList<Integer>(), 0,
 				new ArrayList<Integer>(), 0, null, null));
@@ -259,7 +198,7 @@ public class SimpleScoreFragmentTest {
 				round.watchPassCode, "规则", "", "滨江高尔夫俱乐部");
 		CtripPageExchangeModel exchange = new CtripPageExchangeModel();
 		exchange.setCacheBean(model);
-		Intent intent = new Intent(ctrip.business.controller.BusinessController.getApplication(), ScoreGradeActivity.class);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreGradeActivity.class);
 		intent.putExtra("CtripBaseExchangeModel", exchange);
 		final ScoreGradeActivity card = Robolectric.buildActivity(ScoreGradeActivity.class, intent).setup().visible().get();
 		Screens.waitFor(new Callable<Boolean>() {
@@ -279,6 +218,117 @@ public class SimpleScoreFragmentTest {
 		p.playerId = playerId;
 		p.friendPhone = "13900000000";
 		return p;
+	}
+
+	private MatchModel roundDetail() throws Exception {
+		return Screens.fetch(cb -> ModuleManager.getGolfScoreMatchSender().sendGetGameDetail(cb, gameId));
+	}
+
+	@Test
+	public void strokesAreKeptAndSentHoleByHoleWithRunningTotals() throws Exception {
+		ScoreGradeActivity card = newRound();
+		assertEquals("A场1", text(card, R.id.hole_index));
+		assertEquals("4PAR", text(card, R.id.standard_bar));
+		assertEquals("演示用户", text(card, R.id.score_palyer_name));
+		assertEquals("0", text(card, R.id.total_perch));
+
+		enter(card, 3, 2);
+		assertEquals("1柏忌", text(card, R.id.result_perch));
+		swipe(card, true);
+		assertEquals("A场2", text(card, R.id.hole_index));
+		enter(card, 2, 2);
+		assertEquals("标准", text(card, R.id.result_perch));
+		swipe(card, true);
+		assertEquals("A场3", text(card, R.id.hole_index));
+		waitUploaded(2);
+
+		swipe(card, false);
+		assertEquals("A场2", text(card, R.id.hole_index));
+		assertEquals("2", text(card, R.id.shanggan_socre));
+		assertEquals("9", text(card, R.id.total_perch));
+		assertEquals("+1", text(card, R.id.penalty_score));
+		assertEquals(9, myRoundOnServer().myTotalScore);
+	}
+
+	@Test
+	public void aRoundLeftForLaterIsScoredFromItsPageInTheOrderSetUp() throws Exception {
+		Screens.signIn();
+		Intent setup = new Intent().putExtra("KEY_COURSE_ID", 101).putExtra("KEY_COURSE_NAME", "滨江高尔夫俱乐部");
+		final ScorePrepareActivity prepare = Robolectric.buildActivity(ScorePrepareActivity.class, setup).setup().visible().get();
+		Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return prepare.findViewById(R.id.select_first_hole).getVisibility() == View.VISIBLE;
+			}
+		});
+		Screens.tap(prepare.findViewById(R.id.score_first_hole));
+		Screens.tapText(prepare.findViewById(R.id.score_select_hole_layout), "B场B场1");
+		Screens.tap(prepare.findViewById(R.id.score_choose_condition_start));
+		ScoreCreateSuccessActivity success = Robolectric.buildActivity(ScoreCreateSuccessActivity.class, next(prepare)).setup().visible().get();
+		String watchCode = ((TextView) success.findViewById(R.id.watch_code)).getText().toString();
+		Screens.tap(success.findViewById(R.id.score_later));
+		assertTrue(success.isFinishing());
+		assertNull("nothing kept on the phone yet", ScoreDao.loadMatchByUid(Screens.PHONE));
+
+		// later: the round's page, found by its watch code, starts the scoring
+		Intent quiz = new Intent().putExtra(GenericFragmentActivity.KEY_FRAGMENT_CLASS, ScoreWatchQuizFragment.class.getName());
+		GenericFragmentActivity watch = Robolectric.buildActivity(GenericFragmentActivity.class, quiz).setup().visible().get();
+		((CtripEditText) watch.findViewById(R.id.watch_psw_input)).setEditorText(watchCode);
+		Screens.tap(watch.findViewById(R.id.watch_psw_ok));
+		H5ScoreVoteDetail page = H5Pages.open(H5ScoreVoteDetail.class, next(watch));
+		((H5GolfPlugin) shadowOf(page.mWebView).getJavascriptInterface(H5GolfPlugin.TAG)).app_start_score("{}");
+		Intent scoring = next(page);
+		assertEquals(ScoreGradeActivity.class.getName(), scoring.getComponent().getClassName());
+		final ScoreGradeActivity card = Robolectric.buildActivity(ScoreGradeActivity.class, scoring).setup().visible().get();
+		Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(card, R.id.hole_index).length() > 0;
+			}
+		});
+		assertEquals("B场1", text(card, R.id.hole_index));
+		assertTrue(ScoreDao.loadMatchByUid(Screens.PHONE) != null);
+		ScoreDao.deleteMatch(Screens.PHONE);
+	}
+
+	@Test
+	public void endingTheRoundClosesItOnTheServerAndClearsItFromThePhone() throws Exception {
+		ScoreGradeActivity card = newRound();
+		enter(card, 4, 1);
+		swipe(card, true);
+		waitUploaded(1);
+
+		Screens.tap(card.findViewById(R.id.more_img));
+		Screens.tap(popup(card).findViewById(R.id.finish_score));
+		assertEquals("结束记分？", Screens.alertText());
+		Screens.confirmAlert();
+		Intent rank = next(card);
+		assertTrue(rank.getComponent().getClassName().contains("h5"));
+		assertTrue(card.isFinishing());
+		assertNull(ScoreDao.loadMatchByUid(Screens.PHONE));
+		assertEquals(3, myRoundOnServer().gameStatus);
+	}
+
+	@Test
+	public void whenTheServerCannotEndTheRoundTheUserMayStillEndItOnThePhone() throws Exception {
+		ScoreGradeActivity card = cardFor(2, false, player("演示用户", 0));
+		ScoreDao.saveMatch(new MatchCreateResponse(), Screens.PHONE);
+		final String token = SessionCache.getInstance().getUserInfoResponse().token;
+		final ArrayList<Integer> ids = new ArrayList<Integer>();
+		ids.add(gameId);
+		Screens.<BaseBusinessBean>fetch(cb -> ModuleManager.getGolfSender().sendDeleteGames(cb, token, ids));
+
+		Screens.tap(card.findViewById(R.id.more_img));
+		Screens.tap(popup(card).findViewById(R.id.finish_score));
+		Screens.confirmAlert();
+		Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "还有计分数据未传送到服务器上，现在结束可能会导致数据丢失".equals(Screens.alertText());
+			}
+		});
+		assertTrue("nothing is cleared before the user agrees", ScoreDao.loadMatchByUid(Screens.PHONE) != null);
+		Screens.confirmAlert();
+		Intent log = next(card);
+		assertEquals(GameLogListFragment.class.getName(), log.getStringExtra(GenericFragmentActivity.KEY_FRAGMENT_CLASS));
+		assertNull(ScoreDao.loadMatchByUid(Screens.PHONE));
 	}
 
 	@Test
@@ -309,8 +359,7 @@ public class SimpleScoreFragmentTest {
 		ScoreGradeActivity card = cardFor(2, false, player("演示用户", 0), player("王球友", 77));
 		swipe(card, false);
 		assertEquals("已是第一洞第一人，暂停记分？", Screens.alertText());
-		Screens.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getWindow()
-				.getDecorView().findViewById(R.id.lef_btn));
+		Screens.cancelAlert();
 		String[][] steps = {{"A场1", "王球友"}, {"A场2", "演示用户"}, {"A场2", "王球友"}};
 		for (String[] step : steps) {
 			swipe(card, true);
@@ -343,7 +392,11 @@ public class SimpleScoreFragmentTest {
 		swipe(card, false);
 		assertEquals("3", text(card, R.id.shanggan_socre));
 		swipe(card, true);
-		Thread.sleep(300);
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return false;
+			}
+		}, 500);
 		assertEquals("an unchanged score is not sent again", version, roundDetail().currentGameVersion);
 
 		swipe(card, false);
@@ -357,7 +410,7 @@ public class SimpleScoreFragmentTest {
 		assertEquals(version + 1, roundDetail().currentGameVersion);
 
 		// once the server refuses a change (the round was closed there), the row waits as changed-not-sent
-		final String token = ctrip.business.cache.SessionCache.getInstance().getUserInfoResponse().token;
+		final String token = SessionCache.getInstance().getUserInfoResponse().token;
 		Screens.<ScoreEndResponse>fetch(cb -> ModuleManager.getGolfScoreMatchSender().sendDeleteScorePermission(cb, gameId, token));
 		swipe(card, false);
 		spin(card, R.id.push_perch_wheel, 2);
@@ -390,9 +443,5 @@ public class SimpleScoreFragmentTest {
 		Screens.tap(card.findViewById(R.id.hole_index));
 		Screens.tapItem((GridView) card.findViewById(R.id.holes_gridview), 0);
 		assertEquals("4", text(card, R.id.shanggan_socre));
-	}
-
-	private MatchModel roundDetail() throws Exception {
-		return Screens.fetch(cb -> ModuleManager.getGolfScoreMatchSender().sendGetGameDetail(cb, gameId));
 	}
 }
