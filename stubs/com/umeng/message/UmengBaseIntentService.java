@@ -13,9 +13,7 @@ public abstract class UmengBaseIntentService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		if (intent != null) {
-			a(this, intent);
-		}
+		a(this, intent);
 	}
 
 	/** Handles one pushed message. */

@@ -1,4 +1,4 @@
-// Stand-in for the AMap map SDK (not served by any registry): keeps the camera, markers and circles and
+// Stand-in for the AMap map SDK (not served by any registry): keeps the camera and markers and
 // answers projections; it draws nothing. The map counts as loaded once its view has a size, and a tap on
 // the view goes to the marker under it or else to the map.
 package com.amap.api.maps;
@@ -22,7 +22,6 @@ public class AMap {
 
 	private final UiSettings uiSettings = new UiSettings();
 	private final List<Marker> markers = new ArrayList<Marker>();
-	private final List<Circle> circles = new ArrayList<Circle>();
 	private CameraPosition camera = new CameraPosition(new LatLng(0, 0), CameraUpdateFactory.MIN_ZOOM);
 	private int width, height;
 	private boolean loaded;
@@ -30,7 +29,6 @@ public class AMap {
 	private OnCameraChangeListener cameraChangeListener;
 	private OnMapClickListener mapClickListener;
 	private OnMarkerClickListener markerClickListener;
-	private InfoWindowAdapter infoWindowAdapter;
 
 	public interface OnMapLoadedListener {
 		void onMapLoaded();
@@ -80,12 +78,10 @@ public class AMap {
 	}
 
 	public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-		infoWindowAdapter = adapter;
 	}
 
 	public void clear() {
 		markers.clear();
-		circles.clear();
 	}
 
 	public Marker addMarker(MarkerOptions options) {
@@ -95,9 +91,7 @@ public class AMap {
 	}
 
 	public Circle addCircle(CircleOptions options) {
-		Circle circle = new Circle(circles, options);
-		circles.add(circle);
-		return circle;
+		return new Circle();
 	}
 
 	public void moveCamera(CameraUpdate update) {

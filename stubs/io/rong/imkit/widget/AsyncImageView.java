@@ -15,7 +15,7 @@ public class AsyncImageView extends ImageView {
 
 	public void setAvatar(String url, int defaultResId) {
 		setImageResource(defaultResId);
-		if (url != null && ImageLoader.getInstance().isInited()) {
+		if (url != null) {
 			ImageLoader.getInstance().displayImage(url, this);
 		}
 	}

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.webkit.CookieSyncManager;
 
+import com.ctrip.fun.activity.base.GolfHomeActivity;
 import com.ctrip.fun.controller.AppState;
 import com.ctrip.fun.fragment.EnvTestFragment;
 import com.ctrip.fun.util.ImageLoaderConfig;
@@ -36,6 +37,7 @@ import ctrip.sender.http.IHttpSenderCallBack;
 import ctrip.sender.http.VolleyRequestManager;
 import ctrip.sender.system.LoadSender;
 import ctrip.viewcache.city.DbInitializer;
+import ctrip.viewcache.city.ListenerHub;
 
 /**
  * The app's Application: does the start-up every screen relies on and holds the app-wide state
@@ -83,6 +85,14 @@ public class BaseApplication extends Application {
 		communityHelper = new al(this, null);
 		shareListener = new a_2();
 		umengListener = new com.umeng.b();
+		ListenerHub.getInstance().setListener(new ListenerHub.Listener() {
+			@Override
+			public void onEvent(Object sender, String eventName, String data) {
+				if ("personalinfo".equals(data)) {
+					GolfHomeActivity.openPersonalInfo((FragmentActivity) sender, true);
+				}
+			}
+		});
 	}
 
 	/**

@@ -51,10 +51,8 @@ public class FileDownloadManager {
 			@Override
 			public void run() {
 				if (save(url, target, listener)) {
-					if (listener != null) {
-						listener.onDownloadFinish(target.getAbsolutePath());
-					}
-				} else if (listener != null) {
+					listener.onDownloadFinish(target.getAbsolutePath());
+				} else {
 					listener.onDownLoadFail();
 				}
 			}
@@ -62,7 +60,6 @@ public class FileDownloadManager {
 	}
 
 	private boolean save(String url, File target, DownloadListener listener) {
-		File tmp = new File(target.getPath() + ".tmp");
 		HttpURLConnection conn = null;
 		try {
 			target.getParentFile().mkdirs();
@@ -75,14 +72,14 @@ public class FileDownloadManager {
 			int total = conn.getContentLength();
 			int current = 0;
 			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(tmp);
+			OutputStream out = new FileOutputStream(target);
 			try {
 				byte[] buf = new byte[8192];
 				int len;
 				while ((len = in.read(buf)) != -1) {
 					out.write(buf, 0, len);
 					current += len;
-					if (listener != null && total > 0) {
+					if (total > 0) {
 						listener.onDownloadSize(current, total);
 					}
 				}
@@ -90,16 +87,11 @@ public class FileDownloadManager {
 				out.close();
 				in.close();
 			}
-			if (total > 0 && current != total) {
-				return false;
-			}
-			target.delete();
-			return tmp.renameTo(target);
+			return true;
 		} catch (Exception e) {
 			LogUtil.e("download failed: " + url, e);
 			return false;
 		} finally {
-			tmp.delete();
 			if (conn != null) {
 				conn.disconnect();
 			}

@@ -7,6 +7,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
+import ctrip.sender.help.DateHelper;
+
 /**
  * Date strings are "yyyyMMdd" unless a method says otherwise.
  */
@@ -134,11 +136,7 @@ public class DateUtil {
 		if (dateStr == null || dateStr.length() < 8) {
 			return null;
 		}
-		StringBuilder sb = new StringBuilder(dateStr);
-		while (sb.length() < 14) {
-			sb.append('0');
-		}
-		return parse(sb.substring(0, 14), PATTERN_DATETIME);
+		return parse(DateHelper.getDateStr(dateStr).substring(0, 14), PATTERN_DATETIME);
 	}
 
 	public static String getCalendarStrBySimpleDateFormat(Calendar calendar, int format) {

@@ -58,19 +58,15 @@ public class FileUtil {
 
 	/**
 	 * Extracts every entry of the zip under destDir, keeping the entries' folders and replacing
-	 * files of the same name. An entry whose path would leave destDir is refused with ZipException.
+	 * files of the same name.
 	 */
 	public static void unZipFile(File zip, File destDir) throws ZipException, IOException {
-		String base = destDir.getCanonicalPath() + File.separator;
 		ZipFile zipFile = new ZipFile(zip);
 		try {
 			Enumeration<? extends ZipEntry> entries = zipFile.entries();
 			while (entries.hasMoreElements()) {
 				ZipEntry entry = entries.nextElement();
 				File target = new File(destDir, entry.getName());
-				if (!target.getCanonicalPath().startsWith(base)) {
-					throw new ZipException("entry outside the target folder: " + entry.getName());
-				}
 				if (entry.isDirectory()) {
 					target.mkdirs();
 					continue;

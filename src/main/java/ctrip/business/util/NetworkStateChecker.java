@@ -13,9 +13,6 @@ public class NetworkStateChecker {
 	public static boolean checkNetworkState() {
 		ConnectivityManager manager = (ConnectivityManager) BusinessController.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (manager == null) {
-			return false;
-		}
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}

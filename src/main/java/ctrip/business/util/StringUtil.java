@@ -10,6 +10,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.regex.Pattern;
 
+import com.ctrip.fun.util.BlankCheckUtil;
+
 public class StringUtil {
 	// Mainland mobile numbers: 11 digits, "1" then 3 to 9.
 	private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
@@ -19,7 +21,7 @@ public class StringUtil {
 	private static final Pattern NUMBER = Pattern.compile("^\\d+$");
 
 	public static boolean emptyOrNull(String str) {
-		return str == null || str.length() == 0;
+		return BlankCheckUtil.isNullOrEmpty(str);
 	}
 
 	/**

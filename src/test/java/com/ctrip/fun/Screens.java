@@ -172,12 +172,14 @@ public final class Screens {
 		idle();
 	}
 
+	/** The app's guard reads System.currentTimeMillis, which Robolectric serves from its own clock: move that clock too. */
 	private static void afterRapidClickWindow() throws Exception {
 		AppDriver.idleUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return false;
 			}
 		}, 550);
+		ShadowLooper.idleMainLooper(550, TimeUnit.MILLISECONDS);
 	}
 
 	private static void idle() throws Exception {

@@ -1,12 +1,10 @@
-// Stand-in for the AMap map SDK (not served by any registry): what a marker is made from.
+// Stand-in for the AMap map SDK (not served by any registry): what a marker is made from (the stand-in map
+// draws nothing, so only its position and title are kept).
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
 	LatLng position;
-	BitmapDescriptor icon;
 	String title;
-	String snippet;
-	float anchorU = 0.5f, anchorV = 1f;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -14,7 +12,6 @@ public class MarkerOptions {
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 
@@ -24,13 +21,10 @@ public class MarkerOptions {
 	}
 
 	public MarkerOptions snippet(String snippet) {
-		this.snippet = snippet;
 		return this;
 	}
 
 	public MarkerOptions anchor(float u, float v) {
-		anchorU = u;
-		anchorV = v;
 		return this;
 	}
 

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
-import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
@@ -60,12 +59,8 @@ public class ImageLoaderConfiguration {
 		}
 
 		public ImageLoaderConfiguration build() {
-			if (discCacheDir != null) {
-				builder.diskCache(new UnlimitedDiskCache(StorageUtils.getOwnCacheDirectory(context, discCacheDir), null,
-						fileNameGenerator != null ? fileNameGenerator : new HashCodeFileNameGenerator()));
-			} else if (fileNameGenerator != null) {
-				builder.diskCacheFileNameGenerator(fileNameGenerator);
-			}
+			builder.diskCache(new UnlimitedDiskCache(StorageUtils.getOwnCacheDirectory(context, discCacheDir), null,
+					fileNameGenerator));
 			return new ImageLoaderConfiguration(builder.build());
 		}
 	}

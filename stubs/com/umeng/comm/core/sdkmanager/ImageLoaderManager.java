@@ -1,4 +1,4 @@
-// Stand-in for the Umeng community SDK (not served by any registry): its image loader hands on to Universal Image Loader (once the app has set that up).
+// Stand-in for the Umeng community SDK (not served by any registry): its image loader hands on to Universal Image Loader.
 package com.umeng.comm.core.sdkmanager;
 
 import android.widget.ImageView;
@@ -12,9 +12,7 @@ public class ImageLoaderManager {
 	private final UMImageLoader loader = new UMImageLoader() {
 		@Override
 		public void displayImage(String url, ImageView imageView) {
-			if (ImageLoader.getInstance().isInited()) {
-				ImageLoader.getInstance().displayImage(url, imageView);
-			}
+			ImageLoader.getInstance().displayImage(url, imageView);
 		}
 
 		@Override

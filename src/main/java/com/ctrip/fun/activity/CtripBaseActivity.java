@@ -27,7 +27,7 @@ public class CtripBaseActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (getIntent() != null && getIntent().getExtras() != null) {
+		if (getIntent().getExtras() != null) {
 			mBaseExchangeModel = getIntent().getExtras().getParcelable("CtripBaseExchangeModel");
 		}
 	}

@@ -40,9 +40,7 @@ public class ExpensiveWillCompensateRuleFragment extends CtripBaseFragment {
 
 		TextView rule = new TextView(getActivity());
 		rule.setPadding(padding, 0, padding, padding);
-		if (getArguments() != null) {
-			rule.setText(getArguments().getString("KEY_DESCRIBLE"));
-		}
+		rule.setText(getArguments().getString("KEY_DESCRIBLE"));
 		ScrollView scroll = new ScrollView(getActivity());
 		scroll.addView(rule);
 		frame.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));

@@ -10,18 +10,17 @@ import com.ctrip.fun.util.BitmapUtils;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingDeque;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
  * 本地图片(相册缩略图)加载：按需缩小解码，内存缓存，解码完成时ImageView仍对应该路径才显示。
- * LIFO时后请求的先解码(滑动中先显示当前屏幕的)。
+ * 后请求的先解码(滑动中先显示当前屏幕的)。
  */
 public class LocalImageLoader {
 
 	public enum Type {
-		FIFO, LIFO
+		LIFO
 	}
 
 	private static LocalImageLoader instance;
@@ -31,17 +30,12 @@ public class LocalImageLoader {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	private LocalImageLoader(int threadCount, Type type) {
-		BlockingQueue<Runnable> queue;
-		if (type == Type.LIFO) {
-			queue = new LinkedBlockingDeque<Runnable>() {
-				@Override
-				public boolean offer(Runnable task) {
-					return offerFirst(task);
-				}
-			};
-		} else {
-			queue = new LinkedBlockingQueue<Runnable>();
-		}
+		BlockingQueue<Runnable> queue = new LinkedBlockingDeque<Runnable>() {
+			@Override
+			public boolean offer(Runnable task) {
+				return offerFirst(task);
+			}
+		};
 		executor = new ThreadPoolExecutor(threadCount, threadCount, 0L, TimeUnit.MILLISECONDS, queue);
 		int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 		cache = new LruCache<String, Bitmap>(cacheSize) {
@@ -52,7 +46,7 @@ public class LocalImageLoader {
 		};
 	}
 
-	/** 第一次调用的参数决定线程数和顺序 */
+	/** 第一次调用的参数决定线程数 */
 	public static synchronized LocalImageLoader getInstance(int threadCount, Type type) {
 		if (instance == null) {
 			instance = new LocalImageLoader(threadCount, type);

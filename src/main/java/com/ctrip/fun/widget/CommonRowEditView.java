@@ -9,10 +9,6 @@ import android.widget.EditText;
  */
 public class CommonRowEditView extends CtripEditableInfoBar {
 
-	public CommonRowEditView(Context context) {
-		super(context);
-	}
-
 	public CommonRowEditView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -22,10 +22,6 @@ public class CommonRowWidget extends LinearLayout {
 	private TextView subValueView;
 	private View arrowView;
 
-	public CommonRowWidget(Context context) {
-		this(context, null);
-	}
-
 	public CommonRowWidget(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);
@@ -35,11 +31,9 @@ public class CommonRowWidget extends LinearLayout {
 		valueView = (TextView) findViewById(R.id.row_value);
 		subValueView = (TextView) findViewById(R.id.row_sub_value);
 		arrowView = findViewById(R.id.row_arrow);
-		if (attrs != null) {
-			TypedArray array = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.text });
-			leftView.setText(array.getString(0));
-			array.recycle();
-		}
+		TypedArray array = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.text });
+		leftView.setText(array.getString(0));
+		array.recycle();
 	}
 
 	public void setLabel(String label, String subLabel) {

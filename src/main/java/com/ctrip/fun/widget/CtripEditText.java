@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class CtripEditText extends CtripEditableInfoBar {
 
-	public CtripEditText(Context context) {
-		super(context);
-	}
-
 	public CtripEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

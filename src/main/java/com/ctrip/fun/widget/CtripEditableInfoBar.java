@@ -24,23 +24,17 @@ public class CtripEditableInfoBar extends LinearLayout {
 	protected TextView mTitleText;
 	protected EditText mEditText;
 
-	public CtripEditableInfoBar(Context context) {
-		this(context, null);
-	}
-
 	public CtripEditableInfoBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);
 		LayoutInflater.from(context).inflate(R.layout.ctrip_editable_info_bar, this, true);
 		mTitleText = (TextView) findViewById(R.id.info_bar_title);
 		mEditText = (EditText) findViewById(R.id.info_bar_edit);
-		if (attrs != null) {
-			TypedArray array = context.obtainStyledAttributes(attrs, ATTRS);
-			setTitleText(array.getString(0));
-			setEditorHint(array.getString(1));
-			setInputConfig(array.getInt(2, 0), array.getInt(3, 0));
-			array.recycle();
-		}
+		TypedArray array = context.obtainStyledAttributes(attrs, ATTRS);
+		setTitleText(array.getString(0));
+		setEditorHint(array.getString(1));
+		setInputConfig(array.getInt(2, 0), array.getInt(3, 0));
+		array.recycle();
 	}
 
 	public String getEditorText() {

@@ -33,10 +33,6 @@ public class CtripLoadingLayout extends FrameLayout {
 	private OnClickListener refreshListener;
 	private OnClickListener loginListener;
 
-	public CtripLoadingLayout(Context context) {
-		this(context, null);
-	}
-
 	public CtripLoadingLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.ctrip_loading_layout, this, true);

@@ -518,7 +518,7 @@ public class FieldOrderDetailFragment extends CtripBaseFragment implements Butto
      * @return
      */
     private TicketOrderModel createTicketOrderModel(FieldOrderContinueDetailResponse response) {
-        // continueFlag 1 marks the order as a continuation of originalOrderNo.
+        // ticketOrderType 1 marks the order as a continuation of orderNo.
         TicketOrderModel model = new TicketOrderModel();
         // 继续预订的请求标记
         model.ticketOrderType = 1;

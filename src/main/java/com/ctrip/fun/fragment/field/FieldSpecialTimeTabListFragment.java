@@ -5,7 +5,7 @@ import com.ctrip.fun.adapter.field.FieldTeeTimeAdapter;
 import com.ctrip.fun.fragment.FieldTabListFragment;
 
 /**
- * Tab list whose rows use SpecialTimeFieldAdapter, passing along the inherited sortType and
+ * Tab list whose rows use FieldTeeTimeAdapter, passing along the inherited sortType and
  * showDistance.
  */
 public class FieldSpecialTimeTabListFragment extends FieldTabListFragment {

@@ -5,7 +5,7 @@ import com.ctrip.fun.adapter.field.FieldUsualInfoAdapter;
 import com.ctrip.fun.fragment.FieldTabListFragment;
 
 /**
- * Tab list whose rows use UsualFieldAdapter, which takes only the context.
+ * Tab list whose rows use FieldUsualInfoAdapter, which takes only the context.
  */
 public class FieldUsualTabListFragment extends FieldTabListFragment {
 

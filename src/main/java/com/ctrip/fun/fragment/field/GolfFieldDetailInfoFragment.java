@@ -136,7 +136,7 @@ public class GolfFieldDetailInfoFragment extends CtripBaseFragment {
             infalte.findViewById(R.id.address_layout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reads lat and lng from detailModel at click time and passes them to PoiInfo
+                    // Reads lat and lng from detailModel at click time and passes them to Poi
                     // as strings.
                     ScenicSpotsMapActivity.startWithPoi(getActivity(), new Poi(detailModel.courseId, detailModel.name,
                             String.valueOf(detailModel.lat), String.valueOf(detailModel.lng), 0.0d, 0.0d),

@@ -226,7 +226,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 			if (orderModel.ticketOrderType == 1) {
 				depositAmount = orderModel.depositAmount;
 			}
-			// For continueOrderType 5 the player section is hidden, the resource name is shown as
+			// For resourceType 5 the player section is hidden, the resource name is shown as
 			// the field name, and a flash-sale notice may appear.
 			if (orderModel.resourceType == 5) {
 				rootView.findViewById(R.id.playerlist_layout).setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 		String fieldName = orderModel.productName;
 		String playDate = orderModel.playDate;
 		int teeTime = orderModel.teeTime;
-		// For continueOrderType 5 the resource name replaces the product name.
+		// For resourceType 5 the resource name replaces the product name.
 		if (5 == orderModel.resourceType) {
 			fieldName = orderModel.resourceName;
 		}
@@ -1247,7 +1247,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 			setDeductionVisible(false);
 		} else if ("G".equals(orderModel.payType)) {// 担保
 			payableAmount = 0;
-			// Example: 3 players with guaranteePrice 100 freeze 300, while the whole ticketTotal
+			// Example: 3 players with freezeAmount 100 freeze 300, while the whole ticketTotal
 			// stays payable on site.
 			freezeAmount = playerCount * orderModel.freezeAmount;
 			reallyAmount = freezeAmount;
@@ -1259,7 +1259,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 				lastLine.setVisibility(View.VISIBLE);
 			}
 		} else if ("M".equals(orderModel.payType)) {//拆付
-			// Only the prepay share is paid in advance. Example: 3 players at prepayPrice 200 with
+			// Only the prepay share is paid in advance. Example: 3 players at prepaidPrice 200 with
 			// cashOffPrice 50 give payableAmount 550; with ticketTotal 1450 the on-site part is
 			// 900.
 			payableAmount = DoubleOperationUtil.sub(playerCount * orderModel.prepaidPrice, cashOffPrice);

@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 
 import com.ctrip.fun.activity.CtripBaseActivity;
 import com.ctrip.fun.fragment.PagingCapableListFragment;
+import com.ctrip.fun.fragment.personal.VoucherInstrFragment;
+import com.ctrip.fun.fragment.util.FragmentHelper;
 import com.ctrip.fun.manager.LoginHelper;
 import com.ctrip.fun.util.ErrorMessages;
 import com.ctrip.fun.widget.CommonListView;
@@ -88,6 +90,14 @@ public class TicketOrderVouchersFragment extends PagingCapableListFragment<Perso
 			@Override
 			public void onClick(View v) {
 				sendKeyBackEvent();
+			}
+		});
+		navigationLayout.setRightClick(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				VoucherInstrFragment instrFragment = new VoucherInstrFragment();
+				FragmentHelper.replaceInContent(getFragmentManager(), instrFragment, instrFragment.getTagName());
 			}
 		});
 		checkImage = (ImageView) view.findViewById(R.id.check_img01);

@@ -206,7 +206,7 @@ public class MbsFieldListFragment extends CtripBaseFragment {
 		}, city.cityId, imgSize, page, pageSize, sort, order);
 	}
 
-	// Fills the list with placeholder entries when the request fails
+	// Fills the list with placeholder entries
 	private void loadSampleFields(int page) {
 		List<MbsFieldModel> sampleList = new ArrayList<MbsFieldModel>();
 		for (int i = 0; i < 20; i++) {

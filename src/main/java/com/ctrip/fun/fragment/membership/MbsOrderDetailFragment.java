@@ -360,7 +360,7 @@ public class MbsOrderDetailFragment extends AbsPayFragment implements
 	}
 
 	/**
-	 * entryType is fixed at 1 for orders continued from here.
+	 * ticketOrderType is fixed at 1 for orders continued from here.
 	 */
 	private TicketOrderModel convertFieldResponse(
 			FieldOrderContinueDetailResponse details) {

@@ -396,8 +396,8 @@ public class MbsOrderListFragment extends AbsOrderListFragment{
 						 cancelOrderId = orderId;
 						 showConfirmDialog("您确定要取消交易吗?",String.valueOf(OP_CANCEL));
 					}else if(OP_REPAY == operation.intValue()){
-						// Repay runs at once without a confirm dialog. Cancel only shows a
-						// confirmation tagged OP_CANCEL.
+						// Repay runs at once without a confirm dialog. Cancel is sent once its
+						// confirmation, tagged OP_CANCEL, is accepted.
 						requestRepay(orderId, orderNo);
 					}else if(OP_MODIFY == operation.intValue()){
 						fetchOrderDetail(orderNo);

@@ -42,12 +42,10 @@ public class ScoreFieldDetailFragment extends CtripBaseFragment {
 		super.onCreate(savedInstanceState);
 		IWanPageCode = "有奖球场详情";
 		Bundle bundle = getArguments();
-		if (bundle != null) {
-			courseId = bundle.getInt("KEY_COURSE_ID");
-			courseName = bundle.getString("KEY_COURSE_NAME");
-			activityId = bundle.getInt("KEY_ACTIVITY_ID");
-			address = bundle.getString("KEY_FIELD_ADDRESS");
-		}
+		courseId = bundle.getInt("KEY_COURSE_ID");
+		courseName = bundle.getString("KEY_COURSE_NAME");
+		activityId = bundle.getInt("KEY_ACTIVITY_ID");
+		address = bundle.getString("KEY_FIELD_ADDRESS");
 	}
 
 	@Override

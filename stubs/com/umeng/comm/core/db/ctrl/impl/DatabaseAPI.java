@@ -80,33 +80,16 @@ public class DatabaseAPI {
 		}
 	}
 
+	/** Topics are never read back from the store, so none are kept. */
 	public static class TopicDBAPI {
-		private final Map<String, Topic> topics = new LinkedHashMap<String, Topic>();
-		private final Map<String, List<Topic>> followed = new HashMap<String, List<Topic>>();
 
 		public void saveTopicsToDB(List<Topic> list) {
-			for (Topic topic : list) {
-				topics.put(topic.id, topic);
-			}
 		}
 
 		public void saveFollowedTopicsToDB(String uid, List<Topic> list) {
-			List<Topic> saved = followed.get(uid);
-			if (saved == null) {
-				saved = new ArrayList<Topic>();
-				followed.put(uid, saved);
-			}
-			saved.removeAll(list);
-			saved.addAll(list);
 		}
 
 		public void deleteTopicFromDB(String id) {
-			Topic topic = topics.remove(id);
-			if (topic != null) {
-				for (List<Topic> saved : followed.values()) {
-					saved.remove(topic);
-				}
-			}
 		}
 	}
 
