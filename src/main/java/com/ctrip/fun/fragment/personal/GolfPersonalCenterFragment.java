@@ -1138,7 +1138,6 @@ public class GolfPersonalCenterFragment extends CtripBaseFragment implements But
 	}
 
 	private void signIn() {
-		if (!UiUtil.isRapidClick()) {
 			// Relies on the button text being exactly the string set in updateSignButton. Changing
 			// the wording in one place without the other would let an already-signed user send the
 			// sign request again.
@@ -1188,7 +1187,6 @@ public class GolfPersonalCenterFragment extends CtripBaseFragment implements But
 				}, token);
 
 			}
-		}
 
 	}
 

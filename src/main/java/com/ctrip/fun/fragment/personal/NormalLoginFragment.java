@@ -309,10 +309,6 @@ public class NormalLoginFragment extends CtripBaseFragment implements ButtonClic
      * 忘记密码
      */
     private void goToForgetPassword() {
-        if (UiUtil.isRapidClick()) {
-            return;
-        }
-
         InputMethodHelper.hideSoftInput(userNameBar.getmEditText());
         if (getActivity() != null) {
 
