@@ -1,6 +1,7 @@
 package com.ctrip.fun;
 
 import android.preference.PreferenceManager;
+import android.webkit.RoboCookieManager;
 
 import com.ctrip.fun.fragment.EnvTestFragment;
 import com.ctrip.fun.login.LoginState;
@@ -8,6 +9,8 @@ import com.garnemex.golf.server.GolfServer;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+
+import org.robolectric.shadows.ShadowCookieManager;
 
 import ctrip.business.cache.SessionCache;
 import ctrip.business.orm.DbManage;
@@ -58,5 +61,26 @@ public class GolfTestApplication extends BaseApplication {
 		SessionCache.getInstance().clear();
 		CityListCache.instance = null;
 		LoginState.setAutoLoginFinished(true);
+		threadSafeCookies();
+	}
+
+	/**
+	 * A phone's cookie store may be used from any thread, Robolectric's stand-in (a plain list) may not; the app's
+	 * request threads write to it at once (HttpService.getCookie) and would break it, so a locked one takes its place.
+	 */
+	private static void threadSafeCookies() throws Exception {
+		Field cookies = ShadowCookieManager.class.getDeclaredField("cookieManager");
+		cookies.setAccessible(true);
+		cookies.set(null, new RoboCookieManager() {
+			@Override
+			public synchronized void setCookie(String url, String value) {
+				super.setCookie(url, value);
+			}
+
+			@Override
+			public synchronized String getCookie(String url) {
+				return super.getCookie(url);
+			}
+		});
 	}
 }
