@@ -21,6 +21,7 @@ import com.ctrip.fun.GolfTestApplication;
 import com.ctrip.fun.GolfTestRunner;
 import com.ctrip.fun.h5.H5Navigator;
 import com.ctrip.fun.h5.url.WebAppPaths;
+import com.ctrip.fun.util.RouteTable;
 
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
@@ -161,6 +162,18 @@ public class H5ContainerTest {
 		assertEquals("<html>v2</html>", new String(Files.readAllBytes(new File(WebAppPaths.getWebAppRoot(), "golf/v2.html").toPath()), "UTF-8"));
 		assertTrue(new File(WebAppPaths.getWebAppRoot(), "golf/index.html").isFile());
 		assertFalse(zip.exists());
+	}
+
+	/** Each route a page link may name (ctrip://wireless/ACTION) opens a page the bundle holds. */
+	@Test
+	public void everyRouteOpensABundledPage() throws Exception {
+		H5Container page = openPage("golflist");
+		WebViewClient client = shadowOf(page.mWebView).getWebViewClient();
+		for (String action : RouteTable.buildRoutes().keySet()) {
+			assertTrue(client.shouldOverrideUrlLoading(page.mWebView, "ctrip://wireless/" + action));
+			String url = shadowOf(page).getNextStartedActivity().getStringExtra(H5Container.URL_LOAD);
+			assertTrue(url, new File(url.replaceFirst("^file://", "").replaceFirst("[#?].*", "")).isFile());
+		}
 	}
 
 	private static boolean updaterRunning() {
