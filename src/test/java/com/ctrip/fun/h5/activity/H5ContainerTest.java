@@ -22,6 +22,7 @@ import com.ctrip.fun.GolfTestRunner;
 import com.ctrip.fun.h5.H5Navigator;
 import com.ctrip.fun.h5.url.WebAppPaths;
 import com.ctrip.fun.util.RouteTable;
+import com.garnemex.golf.server.GolfServer;
 
 import ctrip.business.controller.BusinessController;
 import ctrip.business.controller.CacheKeyEnum;
@@ -162,6 +163,27 @@ public class H5ContainerTest {
 		assertEquals("<html>v2</html>", new String(Files.readAllBytes(new File(WebAppPaths.getWebAppRoot(), "golf/v2.html").toPath()), "UTF-8"));
 		assertTrue(new File(WebAppPaths.getWebAppRoot(), "golf/index.html").isFile());
 		assertFalse(zip.exists());
+	}
+
+	/** A newer golf package in the server's data is downloaded at start and is the golf page opened next. */
+	@Test
+	public void newerPackageOnTheServerArrivesAtStart() throws Exception {
+		ByteArrayOutputStream zip = new ByteArrayOutputStream();
+		ZipOutputStream out = new ZipOutputStream(zip);
+		out.putNextEntry(new ZipEntry("golf/index.html"));
+		out.write("<html>golf 1.0.1</html>".getBytes("UTF-8"));
+		out.close();
+		GolfServer.running().addH5Package("golf", "1.0.1", StringUtil.getMD5(zip.toByteArray()), zip.toByteArray());
+		try {
+			Activity home = startApp();
+			File staged = new File(RuntimeEnvironment.getApplication().getDir("wbDownload", 0), "golf");
+			assertTrue("downloaded", AppDriver.idleUntil(() -> staged.isFile(), 10000));
+			H5Navigator.openH5PageWithFrom(home, "golflist", "", WebAppPaths.MODULE_GOLF);
+			open(H5Container.class, shadowOf(home).getNextStartedActivity());
+			assertEquals("<html>golf 1.0.1</html>", new String(Files.readAllBytes(new File(WebAppPaths.getWebAppRoot(), "golf/index.html").toPath()), "UTF-8"));
+		} finally {
+			GolfServer.running().removeH5Package("golf", "1.0.1");
+		}
 	}
 
 	/** Each route a page link may name (ctrip://wireless/ACTION) opens a page the bundle holds. */
