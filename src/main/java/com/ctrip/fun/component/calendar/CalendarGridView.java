@@ -142,35 +142,35 @@ class CalendarGridView extends View {
             }
             // The scaled backgrounds live on calendarViewBase and are shared by every row. They
             // are built only when U or V is missing and a real cell width is known.
-            if ((calendarViewBase.getBitmapU() == null || calendarViewBase.getBitmapV() == null) && cellWidth > 0 && getResources() != null)
+            if ((calendarViewBase.getSelectedDayBitmap() == null || calendarViewBase.getDayBitmap() == null) && cellWidth > 0 && getResources() != null)
             {
                 // Any bitmap still held is recycled before being replaced. A failure while
                 // recycling is swallowed, so decoding still goes ahead.
                 try 
                 {
-                     if (calendarViewBase.getBitmapU() != null && !calendarViewBase.getBitmapU().isRecycled()) 
+                     if (calendarViewBase.getSelectedDayBitmap() != null && !calendarViewBase.getSelectedDayBitmap().isRecycled()) 
                      {
-                         calendarViewBase.getBitmapU().recycle();
+                         calendarViewBase.getSelectedDayBitmap().recycle();
                      }
-                     if (calendarViewBase.getBitmapV() != null && !calendarViewBase.getBitmapV().isRecycled())
+                     if (calendarViewBase.getDayBitmap() != null && !calendarViewBase.getDayBitmap().isRecycled())
                      {
-                         calendarViewBase.getBitmapV().recycle();
+                         calendarViewBase.getDayBitmap().recycle();
                      }
-                     if (calendarViewBase.getBitmapW() != null && !calendarViewBase.getBitmapW().isRecycled()) 
+                     if (calendarViewBase.getHolidayBitmap() != null && !calendarViewBase.getHolidayBitmap().isRecycled()) 
                      {
-                         calendarViewBase.getBitmapW().recycle();
+                         calendarViewBase.getHolidayBitmap().recycle();
                      }
-                     if (calendarViewBase.getBitmapX() != null && !calendarViewBase.getBitmapX().isRecycled())
+                     if (calendarViewBase.getTodayBitmap() != null && !calendarViewBase.getTodayBitmap().isRecycled())
                      {
-                         calendarViewBase.getBitmapX().recycle();
+                         calendarViewBase.getTodayBitmap().recycle();
                      }
-                     if (calendarViewBase.getBitmapZ() != null && !calendarViewBase.getBitmapZ().isRecycled())
+                     if (calendarViewBase.getStartDayBitmap() != null && !calendarViewBase.getStartDayBitmap().isRecycled())
                      {
-                         calendarViewBase.getBitmapZ().recycle();
+                         calendarViewBase.getStartDayBitmap().recycle();
                      }
-                     if (calendarViewBase.getBitmapY() != null && !calendarViewBase.getBitmapY().isRecycled()) 
+                     if (calendarViewBase.getEndDayBitmap() != null && !calendarViewBase.getEndDayBitmap().isRecycled()) 
                      {
-                         calendarViewBase.getBitmapY().recycle();
+                         calendarViewBase.getEndDayBitmap().recycle();
                      }
                 } catch(Exception e) {}
                                
@@ -208,12 +208,12 @@ class CalendarGridView extends View {
                 weekMatrix.reset();
                 weekMatrix.postScale((float) width / imgywidth, (float)(cellWidth + 4 * scale) / imgyheight);		
 
-                calendarViewBase.setBitmapU(Bitmap.createBitmap(imgu, 0, 0, imgwidth, imgheight, cellMatrix, true));
-                calendarViewBase.setBitmapV(Bitmap.createBitmap(imgv, 0, 0, imgwidth, imgheight, cellMatrix, true));
-                calendarViewBase.setBitmapX(Bitmap.createBitmap(imgx, 0, 0, imgwidth, imgheight, cellMatrix, true));
+                calendarViewBase.setSelectedDayBitmap(Bitmap.createBitmap(imgu, 0, 0, imgwidth, imgheight, cellMatrix, true));
+                calendarViewBase.setDayBitmap(Bitmap.createBitmap(imgv, 0, 0, imgwidth, imgheight, cellMatrix, true));
+                calendarViewBase.setTodayBitmap(Bitmap.createBitmap(imgx, 0, 0, imgwidth, imgheight, cellMatrix, true));
 
-                calendarViewBase.setBitmapZ(Bitmap.createBitmap(imgz, 0, 0, imgzwidth, imgzheight, titleMatrix, true));
-                calendarViewBase.setBitmapY(Bitmap.createBitmap(imgy, 0, 0, imgywidth, imgyheight, weekMatrix, true));			
+                calendarViewBase.setStartDayBitmap(Bitmap.createBitmap(imgz, 0, 0, imgzwidth, imgzheight, titleMatrix, true));
+                calendarViewBase.setEndDayBitmap(Bitmap.createBitmap(imgy, 0, 0, imgywidth, imgyheight, weekMatrix, true));			
 
                 imgu.recycle();     
                 imgv.recycle();  
@@ -305,7 +305,7 @@ class CalendarGridView extends View {
         // width * 7 / 14 is half the width. titlePaint's centred alignment puts the text in the
         // middle.
         int topY = width * 7 / 14;
-        canvas.drawBitmap(calendarViewBase.getBitmapZ(), 0, 0, null);
+        canvas.drawBitmap(calendarViewBase.getStartDayBitmap(), 0, 0, null);
         canvas.drawText(title, topY, titleX, titlePaint);
     }
 
@@ -313,7 +313,7 @@ class CalendarGridView extends View {
         // This baseline roughly centres the text vertically: (height + textSize) / 2.
         int y = (int) ((height + weekdayPaint.getTextSize()) / 2);  
 
-        canvas.drawBitmap(calendarViewBase.getBitmapY(), 0, 0, null);
+        canvas.drawBitmap(calendarViewBase.getEndDayBitmap(), 0, 0, null);
 
         // Labels start on Sunday. The days list in type 2 rows is drawn in the same column order.
         for (int i = 0; i < 7; i++) {

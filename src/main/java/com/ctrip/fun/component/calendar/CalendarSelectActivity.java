@@ -69,23 +69,23 @@ public class CalendarSelectActivity extends CtripBaseActivity implements Calenda
         // afterwards. Bitmaps that are already recycled are skipped.
         super.onDestroy();
         if (null != calendarView){
-            if (calendarView.getBitmapV() != null && !calendarView.getBitmapV().isRecycled()){
-                calendarView.getBitmapV().recycle();
+            if (calendarView.getDayBitmap() != null && !calendarView.getDayBitmap().isRecycled()){
+                calendarView.getDayBitmap().recycle();
             }
-            if (calendarView.getBitmapU() != null && !calendarView.getBitmapU().isRecycled()){
-                calendarView.getBitmapU().recycle();
+            if (calendarView.getSelectedDayBitmap() != null && !calendarView.getSelectedDayBitmap().isRecycled()){
+                calendarView.getSelectedDayBitmap().recycle();
             }
-            if (calendarView.getBitmapX() != null && !calendarView.getBitmapX().isRecycled()){
-                calendarView.getBitmapX().recycle();
+            if (calendarView.getTodayBitmap() != null && !calendarView.getTodayBitmap().isRecycled()){
+                calendarView.getTodayBitmap().recycle();
             }
-            if (calendarView.getBitmapW() != null && !calendarView.getBitmapW().isRecycled()){
-                calendarView.getBitmapW().recycle();
+            if (calendarView.getHolidayBitmap() != null && !calendarView.getHolidayBitmap().isRecycled()){
+                calendarView.getHolidayBitmap().recycle();
             }
-            if (calendarView.getBitmapY() != null && !calendarView.getBitmapY().isRecycled()){
-                calendarView.getBitmapY().recycle();
+            if (calendarView.getEndDayBitmap() != null && !calendarView.getEndDayBitmap().isRecycled()){
+                calendarView.getEndDayBitmap().recycle();
             }
-            if (calendarView.getBitmapZ() != null && !calendarView.getBitmapZ().isRecycled()){
-                calendarView.getBitmapZ().recycle();
+            if (calendarView.getStartDayBitmap() != null && !calendarView.getStartDayBitmap().isRecycled()){
+                calendarView.getStartDayBitmap().recycle();
             }
         }
     }

@@ -135,51 +135,51 @@ public class CalendarViewBase extends CtripBaseFragment implements ButtonClickLi
 		this.enabled = enabled;
 	}
 
-	protected Bitmap getBitmapY() {
+	protected Bitmap getEndDayBitmap() {
 		return endDayBitmap;
 	}
 
-	protected void setBitmapY(Bitmap endDayBitmap) {
+	protected void setEndDayBitmap(Bitmap endDayBitmap) {
 		this.endDayBitmap = endDayBitmap;
 	}
 
-	protected Bitmap getBitmapZ() {
+	protected Bitmap getStartDayBitmap() {
 		return startDayBitmap;
 	}
 
-	protected void setBitmapZ(Bitmap startDayBitmap) {
+	protected void setStartDayBitmap(Bitmap startDayBitmap) {
 		this.startDayBitmap = startDayBitmap;
 	}
 
-	protected Bitmap getBitmapV() {
+	protected Bitmap getDayBitmap() {
 		return dayBitmap;
 	}
 
-	protected void setBitmapV(Bitmap dayBitmap) {
+	protected void setDayBitmap(Bitmap dayBitmap) {
 		this.dayBitmap = dayBitmap;
 	}
 
-	protected Bitmap getBitmapU() {
+	protected Bitmap getSelectedDayBitmap() {
 		return selectedDayBitmap;
 	}
 
-	protected void setBitmapU(Bitmap selectedDayBitmap) {
+	protected void setSelectedDayBitmap(Bitmap selectedDayBitmap) {
 		this.selectedDayBitmap = selectedDayBitmap;
 	}
 
-	protected Bitmap getBitmapX() {
+	protected Bitmap getTodayBitmap() {
 		return todayBitmap;
 	}
 
-	protected void setBitmapX(Bitmap todayBitmap) {
+	protected void setTodayBitmap(Bitmap todayBitmap) {
 		this.todayBitmap = todayBitmap;
 	}
 
-	protected Bitmap getBitmapW() {
+	protected Bitmap getHolidayBitmap() {
 		return holidayBitmap;
 	}
 
-	protected void setBitmapW(Bitmap holidayBitmap) {
+	protected void setHolidayBitmap(Bitmap holidayBitmap) {
 		this.holidayBitmap = holidayBitmap;
 	}
 

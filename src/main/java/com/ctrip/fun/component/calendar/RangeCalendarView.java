@@ -52,7 +52,7 @@ public class RangeCalendarView extends CalendarGridView {
                     validClick = true;
                     // The background is drawn one scale unit down. The note sits one text height
                     // below the middle.
-                    canvas.drawBitmap(calendarViewBase.getBitmapU(), (2 * scale + i * (cellWidth + 2 * scale)) , scale,  accentPaint);  
+                    canvas.drawBitmap(calendarViewBase.getSelectedDayBitmap(), (2 * scale + i * (cellWidth + 2 * scale)) , scale,  accentPaint);  
                     if (!TextUtils.isEmpty(note)) {
                         canvas.drawText(note, topX, height / 2 + noteYFactor, noteTextPaint);
                     }

@@ -52,7 +52,7 @@ class SingleDateCalendarView extends CalendarGridView {
                         && selectedDate.get(Calendar.YEAR) == day.getDate().get(Calendar.YEAR)
                         && selectedDate.get(Calendar.DAY_OF_YEAR) == day.getDate().get(Calendar.DAY_OF_YEAR)) {
                     validClick = true;
-                    canvas.drawBitmap(calendarViewBase.getBitmapU(), x, 0,  accentPaint);
+                    canvas.drawBitmap(calendarViewBase.getSelectedDayBitmap(), x, 0,  accentPaint);
                 }                       
                 
                 // Unpriced days draw a single centred label in a disabled paint.

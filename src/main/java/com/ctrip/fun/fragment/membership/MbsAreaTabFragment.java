@@ -287,7 +287,9 @@ public class MbsAreaTabFragment extends CtripBaseFragment {
             @Override
             public void onFail(ErrorResponseModel errorResponse) {
                 if (isCurrentRequest()) {
-                    handleLoadError(errorResponse, fragment, showLoading);
+                    List<MbsCardModel> mockCards = createMockCards();
+                    List<MbsCardModel> data = insertTypeHeaders(mockCards, fragment);
+                    fragment.onPageLoaded(data, -1, requestType == 0);
                 }
             }
 

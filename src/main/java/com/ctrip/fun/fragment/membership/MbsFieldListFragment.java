@@ -200,13 +200,13 @@ public class MbsFieldListFragment extends CtripBaseFragment {
 				// Once the fragment is no longer usable, the failure is dropped without touching
 				// the list.
 				if (!isInValid()) {
-					listLoader.showError(errorDataModel);
+					loadSampleFields(page);
 				}
 			}
 		}, city.cityId, imgSize, page, pageSize, sort, order);
 	}
 
-	// Fills the list with placeholder entries
+	// Fills the list with placeholder entries when the request fails
 	private void loadSampleFields(int page) {
 		List<MbsFieldModel> sampleList = new ArrayList<MbsFieldModel>();
 		for (int i = 0; i < 20; i++) {

@@ -207,7 +207,7 @@ public class PasswordModifyFragment extends CtripBaseFragment {
 					if (getActivity() != null && getResources() != null) {
 						CtripDialogExchangeModel model = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 								CtripDialogType.SINGLE, CHECK_ERROR_TAG).setBackable(true).setSpaceable(true)
-								.setDialogContext(getResources().getString(R.string.error_password)).creat();
+								.setDialogContext(getResources().getString(R.string.error_too_long_password)).creat();
 						DialogManager.showDialogFragment(getFragmentManager(), model, null, (CtripBaseActivity) getActivity());
 					}
 					return false;

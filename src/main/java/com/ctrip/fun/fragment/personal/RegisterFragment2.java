@@ -230,7 +230,7 @@ public class RegisterFragment2 extends CtripBaseFragment implements OnClickListe
 				if ((getActivity() != null) && (getResources() != null)) {
 					CtripDialogExchangeModel dialogInfo = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
 							CtripDialogType.SINGLE, REGIST_CHECK_ERROR).setBackable(true).setSpaceable(true).setDialogContext(
-							getResources().getString(R.string.error_password)).creat();
+							getResources().getString(R.string.error_too_long_password)).creat();
 					DialogManager.showDialog(getFragmentManager(), dialogInfo, this, (CtripBaseActivity) getActivity());
 				}
 				ret = false;
