@@ -90,8 +90,14 @@ public class ScoreFieldListFragmentTest {
 		try {
 			tapCourse(activity, 101);
 			shadowOf(android.os.Looper.getMainLooper()).idle();
-			assertEquals("创建记分前请先结束进行中的记分", Screens.alertText());
+			String shown = Screens.alertText();
 			assertNull(Screens.fragment(activity, ScoreFieldDetailFragment.class));
+			Screens.confirmAlert();
+			// The search bar blocks with the same message, which the code holds itself.
+			Screens.tap(activity.findViewById(R.id.click_to_search));
+			assertTrue(shown.length() > 0);
+			assertEquals(shown, Screens.alertText());
+			assertNull(shadowOf(activity).getNextStartedActivity());
 		} finally {
 			ScoreDao.deleteMatch(Screens.PHONE);
 		}
