@@ -42,9 +42,9 @@ import ctrip.sender.businesstype.ModuleManager;
 public class FieldOrderListFragmentTest {
 
 	/** A match order (category 2) for the official game's tee time, as the match booking places it. */
-	private static long placeMatchOrder(String token) throws Exception {
+	private static long placeMatchOrder(String token, int daysAhead) throws Exception {
 		Calendar day = DateUtil.getCurrentCalendar();
-		day.add(Calendar.DAY_OF_MONTH, 7);
+		day.add(Calendar.DAY_OF_MONTH, daysAhead);
 		FieldTicketModel ticket = new FieldTicketModel();
 		ticket.resourceId = 1041;
 		ticket.quantity = 1;
@@ -57,16 +57,40 @@ public class FieldOrderListFragmentTest {
 		return created.await().orderNo;
 	}
 
-	@Test
-	public void unpaidOrderIsOpenedFromTheListAndCancelled() throws Exception {
-		final long orderNo = placeMatchOrder(Accounts.signInNew().token);
+	private static GenericFragmentActivity openMatchOrders() {
 		CtripBaseActivity center = Robolectric.buildActivity(CtripBaseActivity.class).setup().get();
 		Bundle b1 = new Bundle();
 		b1.putInt("KEY_ORDER_TYPE", 2);
 		GenericFragmentActivity.start(center, FieldOrderListFragment.class, b1);
-		final GenericFragmentActivity orders = Robolectric.buildActivity(GenericFragmentActivity.class,
+		return Robolectric.buildActivity(GenericFragmentActivity.class,
 				shadowOf(center).getNextStartedActivity()).setup().visible().get();
+	}
 
+	/** A page holds 20 orders: scrolled to its end, the list asks for the next one. */
+	@Test
+	public void theNextPageLoadsAtTheEndOfTheList() throws Exception {
+		String token = Accounts.signInNew().token;
+		for (int day = 30; day <= 50; day++) {
+			placeMatchOrder(token, day);
+		}
+		final CommonListView list = (CommonListView) openMatchOrders().findViewById(R.id.list);
+		Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getCount() - list.getFooterViewsCount() == 20;
+			}
+		});
+		Screens.rowAt(list, 19);
+		Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getCount() - list.getFooterViewsCount() == 21;
+			}
+		});
+	}
+
+	@Test
+	public void unpaidOrderIsOpenedFromTheListAndCancelled() throws Exception {
+		final long orderNo = placeMatchOrder(Accounts.signInNew().token, 7);
+		final GenericFragmentActivity orders = openMatchOrders();
 		final CommonListView list = (CommonListView) orders.findViewById(R.id.list);
 		Screens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

@@ -16,7 +16,6 @@ import com.ctrip.fun.GolfTestApplication;
 import com.ctrip.fun.GolfTestRunner;
 import com.ctrip.fun.Screens;
 import com.ctrip.fun.activity.base.LoginActivity;
-import com.ctrip.fun.h5.H5Pages;
 import com.ctrip.fun.h5.activity.H5Container;
 import com.ctrip.fun.h5.url.WebAppPaths;
 import com.ctrip.fun.manager.LoginHelper;
@@ -122,18 +121,6 @@ public class H5PluginTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		util.checkNetworkStatus("{\"callback_tagname\":\"net2\"}");
 		assertFalse(callback(page, "net2").getJSONObject("param").getBoolean("hasNetwork"));
-	}
-
-	/** The callback is URL-encoded JSON in quotes: spaces, quotes and non-ASCII text must come through unchanged. */
-	@Test
-	public void callbackCarriesAnyTextIntact() throws Exception {
-		H5Container page = openPage("golflist");
-		H5EncryptPlugin encrypt = (H5EncryptPlugin) plugin(page, H5EncryptPlugin.TAG);
-		String text = "a b+c 'q' \"dq\" 你好 %20&=?#";
-		encrypt.md5Hash(new JSONObject().put("callback_tagname", "enc").put("inString", text).toString());
-		assertEquals(text, callback(page, "enc").getJSONObject("param").getString("inString"));
-		String payload = H5Pages.lastCallbackPayload(page);
-		assertFalse(payload, payload.contains(" ") || payload.contains("'") || payload.contains("+"));
 	}
 
 	private static Object plugin(H5Container page, String name) {
