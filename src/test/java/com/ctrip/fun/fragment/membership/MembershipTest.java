@@ -13,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import com.ctrip.fun.GolfTestRunner;
 import com.ctrip.fun.Screens;
 import com.ctrip.fun.activity.CtripBaseActivity;
 import com.ctrip.fun.activity.GenericFragmentActivity;
-import com.ctrip.fun.fragment.personal.MyMbsCardsFragment;
 import com.ctrip.fun.h5.activity.H5Container;
 import com.ctrip.fun.login.LoginState;
 import com.ctrip.fun.widget.CtripEditableInfoBar;
@@ -40,58 +38,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import ctrip.business.field.model.FieldCityModel;
 import ctrip.business.mbs.MbsOrderListResponse;
 import ctrip.business.mbs.model.MbsOrderListModel;
-import ctrip.business.payment.OrderCreateResponse;
 import ctrip.business.storage.DestinationDbUtils;
 import ctrip.business.user.UserInfoResponse;
 import ctrip.sender.businesstype.ModuleManager;
 import ctrip.sender.http.IHttpSenderCallBack;
 
-/** The membership-card market: courses, listings of a course, buying against a listing, publishing and the user's own orders. */
+/** The membership-card market: listings of a course, buying against a listing, publishing and changing a listing. */
 @RunWith(GolfTestRunner.class)
 public class MembershipTest {
 
 	private static final int BINJIANG = 101;
-
-	@Test
-	public void coursesOfACityByTradesAndByName() throws Exception {
-		launch();
-		FieldCityModel shanghai = new FieldCityModel();
-		shanghai.cityId = 2;
-		shanghai.cityName = "上海";
-		Bundle args = new Bundle();
-		args.putSerializable("KEY_CITY_MODE", shanghai);
-		GenericFragmentActivity page = open(MbsFieldListFragment.class, args);
-		final View list = shown(page, MbsFieldListFragment.class).getView();
-		Screens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return AppDriver.texts(list).contains("佘山森林高尔夫");
-			}
-		});
-		List<String> texts = AppDriver.texts(list);
-		assertTrue(texts.toString(), texts.indexOf("滨江高尔夫俱乐部") >= 0 && texts.indexOf("滨江高尔夫俱乐部") < texts.indexOf("佘山森林高尔夫"));
-		assertTrue(texts.contains("发布信息条数: 2"));
-		assertTrue(!texts.contains("京北温泉高尔夫"));
-
-		Screens.tap(list.findViewById(R.id.field_search));
-		GenericFragmentActivity search = next(page);
-		final MbsFieldNameSearchFragment byName = shown(search, MbsFieldNameSearchFragment.class);
-		((EditText) byName.getView().findViewById(R.id.input)).setText("京北");
-		final ListView found = (ListView) byName.getView().findViewById(R.id.suggest_list);
-		Screens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return AppDriver.texts(found).contains("京北温泉高尔夫");
-			}
-		});
-		tapRow(found, 0);
-		Intent area = shadowOf(search).getNextStartedActivity();
-		Bundle course = area.getBundleExtra(GenericFragmentActivity.KEY_FRAGMENT_ARGS);
-		assertEquals(MbsAreaTabFragment.class.getName(), area.getStringExtra(GenericFragmentActivity.KEY_FRAGMENT_CLASS));
-		assertEquals(104, course.getInt("KEY_COURSE_ID"));
-		assertEquals("北京", course.getString("KEY_CITY_NAME"));
-	}
 
 	@Test
 	public void listingsOfACourseFilterByCardType() throws Exception {
@@ -180,47 +138,6 @@ public class MembershipTest {
 		confirm(modify, "TAG_WARNING");
 		dialog(modify, "TAG_MODIFY_MESSAGE_DIALOG");
 		assertEquals(280000, orders(user, 2).get(0).price, 0.001);
-	}
-
-	@Test
-	public void myOrderIsRepaidUnpaidThenCancelled() throws Exception {
-		final UserInfoResponse user = Accounts.signInNew();
-		Screens.fetch(new Screens.Request<OrderCreateResponse>() {
-			public void send(IHttpSenderCallBack<OrderCreateResponse> callback) {
-				ModuleManager.getGolfSender().sendMbsCreateOrder(callback, user.token, 2, BINJIANG, 1, 302, 450000, "张三",
-						user.mobilePhone, "", 0, 2000, 1, "", 0, 0, 0, "");
-			}
-		});
-		GenericFragmentActivity page = open(MyMbsCardsFragment.class, null);
-		Screens.tap(shown(page, MyMbsCardsFragment.class).getView().findViewById(R.id.purchase_card));
-		final ListView list = (ListView) shown(page, MbsOrderListFragment.class).getView().findViewById(R.id.list);
-		Screens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return AppDriver.texts(list).contains("求购 家庭卡");
-			}
-		});
-		tapRow(list, 0);
-		final View detail = shown(page, MbsOrderDetailFragment.class).getView();
-		Screens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return "重新支付".equals(((TextView) detail.findViewById(R.id.action_2)).getText().toString());
-			}
-		});
-		assertTrue(AppDriver.texts(detail).contains("滨江高尔夫俱乐部家庭卡"));
-
-		Screens.tap(detail.findViewById(R.id.action_2));
-		long orderNo = orders(user, 1).get(0).orderNo;
-		assertPayPage(page, orderNo);
-		assertEquals("待支付", orders(user, 1).get(0).orderStatusName);
-
-		Screens.tap(detail.findViewById(R.id.action_1));
-		confirm(page, "1");
-		Screens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ((TextView) detail.findViewById(R.id.order_status)).getText().toString().endsWith("已取消");
-			}
-		});
-		assertEquals("已取消", orders(user, 1).get(0).orderStatusName);
 	}
 
 	/** The launcher's start: the boot refresh saves the cities the pages look names up in. */

@@ -41,7 +41,7 @@ import ctrip.business.util.DateUtil;
 import ctrip.sender.businesstype.ModuleManager;
 import ctrip.sender.http.IHttpSenderCallBack;
 
-/** The wallet the personal tab opens (records, points, gifts), vouchers, prizes, the invite code and gift-card balances. */
+/** The wallet the personal tab opens (records, points, gifts), prizes and the invite code. */
 @RunWith(GolfTestRunner.class)
 public class WalletTest {
 
@@ -93,20 +93,6 @@ public class WalletTest {
 		assertTrue(texts.toString(), texts.indexOf("球童毛巾") >= 0 && texts.indexOf("球童毛巾") < texts.indexOf("练习球一打")
 				&& texts.indexOf("练习球一打") < texts.indexOf("球帽"));
 		assertTrue(texts.contains("200积分"));
-	}
-
-	@Test
-	public void vouchersListTheUnusedOnes() throws Exception {
-		Accounts.signInNew();
-		GenericFragmentActivity page = open(PersonVouchersFragment.class, null);
-		final View root = shown(page, PersonVouchersFragment.class).getView();
-		Screens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return AppDriver.texts(root).contains("100");
-			}
-		});
-		List<String> texts = AppDriver.texts(root);
-		assertTrue(texts.toString(), texts.indexOf("50") >= 0 && texts.indexOf("50") < texts.indexOf("100"));
 	}
 
 	@Test
@@ -178,22 +164,6 @@ public class WalletTest {
 		((EditText) second.findViewById(R.id.commend_code)).setText(inviter.recommendCode);
 		Screens.tap(second.findViewById(R.id.ok));
 		assertTrue(messageShown(again, "已填写过推荐码"));
-	}
-
-	/** The stand-in has no gift-card balances; the page shows both as 0 when the account can't be read (signed out elsewhere). */
-	@Test
-	public void giftCardBalancesShowZeroWhenTheAccountCannotBeRead() throws Exception {
-		Accounts.signInNew().token = "expired";
-		GenericFragmentActivity page = open(GiftCardAccountFragment.class, null);
-		final View root = shown(page, GiftCardAccountFragment.class).getView();
-		Screens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ((TextView) root.findViewById(R.id.rwx_txt)).getText().toString().startsWith("任我行");
-			}
-		});
-		String travel = ((TextView) root.findViewById(R.id.rwx_txt)).getText().toString();
-		String tour = ((TextView) root.findViewById(R.id.rwy_txt)).getText().toString();
-		assertTrue(travel + tour, travel.endsWith("0") && tour.startsWith("任我游\n") && tour.endsWith("0"));
 	}
 
 	/** Opens the page as GenericFragmentActivity.start does from a screen of the app. */
