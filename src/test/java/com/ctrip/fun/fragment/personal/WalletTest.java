@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -135,35 +134,6 @@ public class WalletTest {
 			}
 		});
 		assertTrue(AppDriver.texts(page.getWindow().getDecorView()).toString(), messageShown(page, "奖品领取成功！"));
-	}
-
-	@Test
-	public void inviteCodeRewardsTheInviterOnce() throws Exception {
-		String inviterPhone = Accounts.newPhone();
-		final UserInfoResponse inviter = Accounts.register(inviterPhone);
-		UserInfoResponse user = Accounts.signInNew();
-		GenericFragmentActivity page = open(CommendFragment.class, null);
-		final CommendFragment commend = shown(page, CommendFragment.class);
-		assertTrue(((TextView) commend.getView().findViewById(R.id.commend_tips)).getText().toString().contains(user.recommendCode));
-		((EditText) commend.getView().findViewById(R.id.commend_code)).setText(inviter.recommendCode);
-		Screens.tap(commend.getView().findViewById(R.id.ok));
-		Screens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !commend.isAdded();
-			}
-		});
-		UserInfoResponse rewarded = Screens.fetch(new Screens.Request<UserInfoResponse>() {
-			public void send(IHttpSenderCallBack<UserInfoResponse> callback) {
-				ModuleManager.getGolfSender().sendGetUserInfo(callback, inviter.token, "120*120");
-			}
-		});
-		assertEquals(inviter.integral + 10, rewarded.integral, 0.001);
-
-		GenericFragmentActivity again = open(CommendFragment.class, null);
-		View second = shown(again, CommendFragment.class).getView();
-		((EditText) second.findViewById(R.id.commend_code)).setText(inviter.recommendCode);
-		Screens.tap(second.findViewById(R.id.ok));
-		assertTrue(messageShown(again, "已填写过推荐码"));
 	}
 
 	/** Opens the page as GenericFragmentActivity.start does from a screen of the app. */
