@@ -1,9 +1,12 @@
-// Stand-in for the Umeng community SDK (not served by any registry): there is no community server, so every request is answered at once with
-// the not-signed-in code and no data.
+// Stand-in for the Umeng community SDK (not served by any registry): there is no community server, so every feed, topic and search
+// request is answered at once with the not-signed-in code and no data; the users each signed-in user follows are kept in memory.
 package com.umeng.comm.core;
 
 import android.content.Context;
+import android.text.TextUtils;
 
+import com.umeng.comm.core.beans.CommConfig;
+import com.umeng.comm.core.beans.CommUser;
 import com.umeng.comm.core.beans.Topic;
 import com.umeng.comm.core.listeners.Listeners.FetchListener;
 import com.umeng.comm.core.nets.Response;
@@ -13,7 +16,13 @@ import com.umeng.comm.core.nets.responses.LikesResponse;
 import com.umeng.comm.core.nets.responses.TopicResponse;
 import com.umeng.comm.core.nets.responses.UsersResponse;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
 public class CommunitySDK {
+	private final Map<String, Set<String>> follows = new HashMap<String, Set<String>>();
 
 	private static <T extends Response> void answer(Class<T> type, FetchListener<T> listener) {
 		T response;
@@ -77,5 +86,40 @@ public class CommunitySDK {
 
 	public void cancelFollowTopic(Topic topic, FetchListener<Response> listener) {
 		answer(Response.class, listener);
+	}
+
+	public void followUser(CommUser user, FetchListener<Response> listener) {
+		follow(user, true, listener);
+	}
+
+	public void cancelFollowUser(CommUser user, FetchListener<Response> listener) {
+		follow(user, false, listener);
+	}
+
+	/** The ids of the users this user follows (for tests). */
+	public synchronized Set<String> followed(String userId) {
+		Set<String> ids = follows.get(userId);
+		return ids == null ? new HashSet<String>() : new HashSet<String>(ids);
+	}
+
+	private synchronized void follow(CommUser user, boolean follow, FetchListener<Response> listener) {
+		String me = CommConfig.getConfig().loginedUser.id;
+		Response response = new Response();
+		if (TextUtils.isEmpty(me)) {
+			response.errCode = Response.NOT_SIGNED_IN;
+		} else if (me.equals(user.id)) {
+			response.errCode = Response.FOLLOW_SELF;
+		} else {
+			if (!follows.containsKey(me)) {
+				follows.put(me, new HashSet<String>());
+			}
+			if (follow && !follows.get(me).add(user.id)) {
+				response.errCode = Response.FOLLOWED;
+			} else if (!follow) {
+				follows.get(me).remove(user.id);
+			}
+		}
+		listener.onStart();
+		listener.onComplete(response);
 	}
 }

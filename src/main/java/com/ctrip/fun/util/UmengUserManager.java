@@ -26,7 +26,9 @@ import com.umeng.comm.core.beans.FeedItem;
 import com.umeng.comm.core.beans.Source;
 import com.umeng.comm.core.beans.Topic;
 import com.umeng.comm.core.db.ctrl.impl.DatabaseAPI;
+import com.umeng.comm.core.impl.CommunityFactory;
 import com.umeng.comm.core.listeners.Listeners;
+import com.umeng.comm.core.nets.Response;
 import com.umeng.comm.ui.activities.TopicDetailActivity;
 import com.umeng.comm.ui.activities.UserInfoActivity;
 import com.umeng.comm.ui.presenter2.al;
@@ -577,10 +579,21 @@ public class UmengUserManager {
     }
 
     private void onUserLoaded(CommUser user) {
+        CommunityFactory.getCommSDK(BaseApplication.getInstance()).followUser(user, followListener);
     }
 
     private void onOtherUserLoaded(CommUser user) {
+        CommunityFactory.getCommSDK(BaseApplication.getInstance()).cancelFollowUser(user, followListener);
     }
+
+    private final Listeners.SimpleFetchListener<Response> followListener = new Listeners.SimpleFetchListener<Response>() {
+        @Override
+        public void onComplete(Response response) {
+            if (response.errCode != 0) {
+                showMessageDialog(getUmengErrorMessage(response.errCode, "", getCurrentActivity()));
+            }
+        }
+    };
 
     private void showMessageDialog(String message) {
 

@@ -18,6 +18,7 @@ import com.ctrip.fun.activity.GenericFragmentActivity;
 import com.ctrip.fun.activity.base.GolfHomeActivity;
 import com.ctrip.fun.widget.CtripEditableInfoBar;
 import com.garnemex.golf.R;
+import com.umeng.fb.FeedbackActivity;
 
 import java.util.concurrent.Callable;
 
@@ -133,6 +134,15 @@ public class UserSettingsTest {
 		assertEquals("张三", saved.userName);
 		assertEquals("zhang@example.com", saved.email);
 		assertEquals(user.umNickName, saved.umNickName);
+	}
+
+	@Test
+	public void feedbackOpensTheFeedbackScreen() throws Exception {
+		Accounts.signInNew();
+		GenericFragmentActivity settings = openSettings(openHome()).activity;
+		Screens.tap(settings.findViewById(R.id.about));
+		Screens.tap(shown(settings, AboutBsInfoFragment.class).getView().findViewById(R.id.feedback));
+		assertEquals(FeedbackActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	private static class Opened {
