@@ -126,7 +126,7 @@ public class GolfHomeActivity extends CtripBaseActivity implements ButtonClickLi
 	private void resetTab(int index) {
 		Fragment fragment = findTab(index);
 		if (fragment != null) {
-			getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+			getSupportFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
 		}
 	}
 

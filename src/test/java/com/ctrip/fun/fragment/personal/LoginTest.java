@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.ctrip.fun.Accounts;
+import com.ctrip.fun.AppDriver;
 import com.ctrip.fun.GolfTestRunner;
 import com.ctrip.fun.Screens;
 import com.ctrip.fun.activity.CtripBaseActivity;
@@ -24,6 +25,7 @@ import com.ctrip.fun.widget.CtripEditableInfoBar;
 import com.garnemex.golf.R;
 import com.garnemex.golf.server.GolfServer;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -40,6 +42,9 @@ import ctrip.business.user.UserInfoResponse;
 @RunWith(GolfTestRunner.class)
 public class LoginTest {
 
+	private GolfHomeActivity home;
+	private IntentForResult loginRequest;
+
 	@Test
 	public void passwordLoginReturnsTheUser() throws Exception {
 		LoginActivity login = openLogin();
@@ -47,8 +52,16 @@ public class LoginTest {
 		type(normal.getView(), R.id.user_name, Screens.PHONE);
 		type(normal.getView(), R.id.user_pwd, "golf123");
 		Screens.tap(normal.getView().findViewById(R.id.login_btn));
-		assertEquals(Screens.PHONE, loggedIn(login).mobilePhone);
+		final UserInfoResponse user = loggedIn(login);
+		assertEquals(Screens.PHONE, user.mobilePhone);
 		assertEquals(SessionCache.LoginStatusEnum.MemberLogin, SessionCache.getInstance().getLoginStatus());
+		shadowOf(home).receiveResult(loginRequest.intent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+		Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				List<String> texts = AppDriver.texts(home.getWindow().getDecorView());
+				return texts.contains(user.umNickName) && texts.contains("每日签到");
+			}
+		});
 	}
 
 	@Test
@@ -146,13 +159,13 @@ public class LoginTest {
 	}
 
 	/** The personal tab of the home screen asks for the login when nobody is signed in. */
-	private static LoginActivity openLogin() {
-		Intent home = new Intent();
-		home.putExtra(GolfHomeActivity.HOME_PAGE_INDEX, 3);
-		GolfHomeActivity h = Robolectric.buildActivity(GolfHomeActivity.class, home).setup().get();
-		Intent intent = shadowOf(h).getNextStartedActivity();
-		assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(LoginActivity.class, intent).setup().visible().get();
+	private LoginActivity openLogin() {
+		Intent intent = new Intent();
+		intent.putExtra(GolfHomeActivity.HOME_PAGE_INDEX, 3);
+		home = Robolectric.buildActivity(GolfHomeActivity.class, intent).setup().visible().get();
+		loginRequest = shadowOf(home).getNextStartedActivityForResult();
+		assertEquals(LoginActivity.class.getName(), loginRequest.intent.getComponent().getClassName());
+		return Robolectric.buildActivity(LoginActivity.class, loginRequest.intent).setup().visible().get();
 	}
 
 	private static void type(View root, int id, String text) {

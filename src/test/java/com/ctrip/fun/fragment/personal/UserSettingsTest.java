@@ -16,6 +16,7 @@ import com.ctrip.fun.Screens;
 import com.ctrip.fun.activity.CtripBaseActivity;
 import com.ctrip.fun.activity.GenericFragmentActivity;
 import com.ctrip.fun.activity.base.GolfHomeActivity;
+import com.ctrip.fun.activity.base.GolfNewHomeIndexFragment;
 import com.ctrip.fun.widget.CtripEditableInfoBar;
 import com.garnemex.golf.R;
 
@@ -104,7 +105,8 @@ public class UserSettingsTest {
 		shadowOf(home).receiveResult(opened.request.intent, Activity.RESULT_OK, null);
 		Screens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return Screens.fragment(home, GolfPersonalCenterFragment.class) == null;
+				return Screens.fragment(home, GolfPersonalCenterFragment.class) == null
+						&& Screens.fragment(home, GolfNewHomeIndexFragment.class) != null;
 			}
 		});
 	}
