@@ -99,6 +99,8 @@ public class FieldNameSearchFragment extends AbsSearchFragment {
                     suggestList.showLoadMore();
                 }
                 suggestList.setVisibility(View.VISIBLE);
+            } else {
+                suggestList.showNoMoreData();
             }
             showResults();
         }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.ctrip.fun.AppDriver;
 import com.ctrip.fun.GolfTestRunner;
 import com.ctrip.fun.Screens;
 import com.ctrip.fun.activity.GenericFragmentActivity;
@@ -17,6 +18,7 @@ import com.ctrip.fun.fragment.AbsSearchFragment;
 import com.ctrip.fun.widget.CommonListView;
 import com.garnemex.golf.R;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -50,6 +52,13 @@ public class FieldNameSearchFragmentTest {
 		GenericFragmentActivity[] picker = new GenericFragmentActivity[1];
 		final CommonListView results = openPicker(search, started, picker);
 
+		// a keyword no course has ends the list with its prompt instead of loading
+		((EditText) picker[0].findViewById(R.id.input)).setText("火星");
+		Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppDriver.texts(results).equals(Arrays.asList("没有更多了"));
+			}
+		});
 		((EditText) picker[0].findViewById(R.id.input)).setText("佘山");
 		Screens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
