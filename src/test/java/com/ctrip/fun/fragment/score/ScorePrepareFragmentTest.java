@@ -18,15 +18,21 @@ import com.ctrip.fun.GolfTestRunner;
 import com.ctrip.fun.Screens;
 import com.ctrip.fun.activity.GenericFragmentActivity;
 import com.ctrip.fun.activity.score.ScoreCreateSuccessActivity;
+import com.ctrip.fun.activity.score.ScoreGradeActivity;
 import com.ctrip.fun.activity.score.ScorePrepareActivity;
 import com.ctrip.fun.adapter.MatchResultModel;
 import com.ctrip.fun.component.calendar.CalendarSelectActivity;
 import com.ctrip.fun.model.exchange.CtripPageExchangeModel;
+import com.ctrip.fun.util.ScoreDao;
 import com.ctrip.fun.widget.CtripEditableInfoBar;
 import com.ctrip.fun.widget.GolfSelectView;
 import com.garnemex.golf.R;
+import com.google.gson.Gson;
+
+import java.net.URLDecoder;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
@@ -37,7 +43,9 @@ import org.robolectric.annotation.Config;
 
 import ctrip.business.field.model.FieldFriendModel;
 import ctrip.business.score.model.MatchModel;
+import ctrip.business.score.model.ScoreDetailModel;
 import ctrip.business.score.model.ScoreHoleModel;
+import ctrip.business.score.response.ScoreEndResponse;
 import ctrip.sender.businesstype.ModuleManager;
 
 /** Setting up a free round: course holes from the stand-in, the first hole, the players, then the round on the server. */
@@ -65,19 +73,32 @@ public class ScorePrepareFragmentTest {
 		Screens.tapText(activity.findViewById(R.id.score_select_hole_layout), label);
 	}
 
-	private MatchResultModel start(Activity activity) throws Exception {
+	private Intent begin(Activity activity) throws Exception {
 		Screens.tap(activity.findViewById(R.id.score_choose_condition_start));
-		final Intent[] next = new Intent[1];
-		final Activity a = activity;
+		Intent next = SimpleScoreFragmentTest.next(activity);
+		assertEquals(ScoreCreateSuccessActivity.class.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
+	private MatchResultModel start(Activity activity) throws Exception {
+		CtripPageExchangeModel model = begin(activity).getParcelableExtra("CtripBaseExchangeModel");
+		return (MatchResultModel) model.getViewData();
+	}
+
+	/** A new friend added on the chooser's add page comes back to the chooser chosen. */
+	private static void addFriend(Activity activity, final ScoreChoosePlayerAddFragment chooser, final String name, String phone) throws Exception {
+		Screens.tap(chooser.getView().findViewById(R.id.navigation).findViewById(R.id.right_btn));
+		ScorePlayerAddFragment add = Screens.fragment((ScorePrepareActivity) activity, ScorePlayerAddFragment.class);
+		((CtripEditableInfoBar) add.getView().findViewById(R.id.name)).setEditorText(name);
+		((CtripEditableInfoBar) add.getView().findViewById(R.id.phone)).setEditorText(phone);
+		Screens.tap(add.getView().findViewById(R.id.save_player_btn));
+		final ListView friends = (ListView) chooser.getView().findViewById(R.id.player_list);
 		Screens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				next[0] = shadowOf(a).getNextStartedActivity();
-				return next[0] != null;
+			public Boolean call() throws Exception {
+				return chooser.isVisible() && row(friends, name) != null;
 			}
 		});
-		assertEquals(ScoreCreateSuccessActivity.class.getName(), next[0].getComponent().getClassName());
-		CtripPageExchangeModel model = next[0].getParcelableExtra("CtripBaseExchangeModel");
-		return (MatchResultModel) model.getViewData();
+		assertTrue("a new friend comes back chosen", row(friends, name).findViewById(R.id.click).isSelected());
 	}
 
 	private static ScoreHoleModel hole(MatchResultModel round, int sort) {
@@ -120,19 +141,8 @@ public class ScorePrepareFragmentTest {
 
 		// players: the chooser lists the friends, a new friend is added there and comes back checked
 		Screens.tap(activity.findViewById(R.id.add_score_player));
-		final ScoreChoosePlayerAddFragment chooser = Screens.fragment(activity, ScoreChoosePlayerAddFragment.class);
-		Screens.tap(chooser.getView().findViewById(R.id.navigation).findViewById(R.id.right_btn));
-		ScorePlayerAddFragment add = Screens.fragment(activity, ScorePlayerAddFragment.class);
-		((CtripEditableInfoBar) add.getView().findViewById(R.id.name)).setEditorText("王球友");
-		((CtripEditableInfoBar) add.getView().findViewById(R.id.phone)).setEditorText("13911112222");
-		Screens.tap(add.getView().findViewById(R.id.save_player_btn));
-		final ListView friends = (ListView) chooser.getView().findViewById(R.id.player_list);
-		Screens.waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return chooser.isVisible() && row(friends, "王球友") != null;
-			}
-		});
-		assertTrue("a new friend comes back chosen", row(friends, "王球友").findViewById(R.id.click).isSelected());
+		ScoreChoosePlayerAddFragment chooser = Screens.fragment(activity, ScoreChoosePlayerAddFragment.class);
+		addFriend(activity, chooser, "王球友", "13911112222");
 		Screens.tap(chooser.getView().findViewById(R.id.finish));
 		Screens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -156,6 +166,61 @@ public class ScorePrepareFragmentTest {
 		assertEquals(18, onServer.holeCount);
 		assertEquals(101, onServer.courseId);
 		assertEquals("滨江高尔夫俱乐部", onServer.gameName);
+	}
+
+	@Test
+	public void aRoundWithTwoNewFriendsKeepsTheThreePlayersStrokesApart() throws Exception {
+		final ScorePrepareActivity activity = open(101, "滨江高尔夫俱乐部");
+		pickFirstHole(activity, "A场A场1");
+		Screens.tap(activity.findViewById(R.id.add_score_player));
+		ScoreChoosePlayerAddFragment chooser = Screens.fragment(activity, ScoreChoosePlayerAddFragment.class);
+		addFriend(activity, chooser, "周球友", "13911113333");
+		addFriend(activity, chooser, "吴球友", "13911114444");
+		Screens.tap(chooser.getView().findViewById(R.id.finish));
+		assertEquals(3, ((ViewGroup) activity.findViewById(R.id.score_prepare_player_layout)).getChildCount());
+		ScoreCreateSuccessActivity success = Robolectric.buildActivity(ScoreCreateSuccessActivity.class, begin(activity)).setup().visible().get();
+		Screens.tap(success.findViewById(R.id.score_now));
+		final ScoreGradeActivity card = Robolectric.buildActivity(ScoreGradeActivity.class, SimpleScoreFragmentTest.next(success)).setup().visible().get();
+		Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return SimpleScoreFragmentTest.text(card, R.id.hole_index).length() > 0;
+			}
+		});
+		Screens.tap(card.findViewById(R.id.know_btn));
+
+		// the first hole for each player in turn: 3+2, 1+2, 4+2
+		String[] names = new String[3];
+		for (int i = 0; i < 3; i++) {
+			names[i] = SimpleScoreFragmentTest.text(card, R.id.score_palyer_name);
+			SimpleScoreFragmentTest.enter(card, new int[] {3, 1, 4}[i], 2);
+			SimpleScoreFragmentTest.swipe(card, true);
+		}
+		assertEquals("A场2", SimpleScoreFragmentTest.text(card, R.id.hole_index));
+		SimpleScoreFragmentTest.swipe(card, false);
+		assertEquals(names[2], SimpleScoreFragmentTest.text(card, R.id.score_palyer_name));
+		assertEquals("4", SimpleScoreFragmentTest.text(card, R.id.shanggan_socre));
+		SimpleScoreFragmentTest.swipe(card, false);
+		assertEquals(names[1], SimpleScoreFragmentTest.text(card, R.id.score_palyer_name));
+		assertEquals("1", SimpleScoreFragmentTest.text(card, R.id.shanggan_socre));
+
+		// ended once all three are sent, the round's ranks order the three by their own strokes
+		final int gameId = ScoreDao.loadMatchByUid(Screens.PHONE).gameId;
+		Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				int sent = 0;
+				for (ScoreDetailModel d : ScoreDao.loadDetailsByGame(gameId)) {
+					sent += d.hasUpload == 2 ? 1 : 0;
+				}
+				return sent == 3;
+			}
+		});
+		Screens.tap(card.findViewById(R.id.more_img));
+		Screens.tap(shadowOf(card.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.finish_score));
+		Screens.confirmAlert();
+		String url = SimpleScoreFragmentTest.next(card).getStringExtra("load url");
+		String param = URLDecoder.decode(URLDecoder.decode(url.substring(url.indexOf("param=") + 6), "utf-8"), "utf-8");
+		ScoreEndResponse ranks = new Gson().fromJson(param, ScoreEndResponse.class);
+		assertEquals(Arrays.asList(names[1], "演示用户", names[2]), ranks.drawRankList.get(0).playerNameList);
 	}
 
 	@Test

@@ -93,7 +93,7 @@ public class SimpleScoreFragmentTest {
 		return card;
 	}
 
-	private static Intent next(final Activity activity) throws Exception {
+	static Intent next(final Activity activity) throws Exception {
 		final Intent[] next = new Intent[1];
 		Screens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
