@@ -43,7 +43,7 @@ public class Projection {
 		return fromWorld(center[0] + point.x - width / 2.0, center[1] + point.y - height / 2.0, size);
 	}
 
-	Point toScreenLocation(LatLng point) {
+	public Point toScreenLocation(LatLng point) {
 		double size = worldSize(camera.zoom);
 		double[] center = toWorld(camera.target, size);
 		double[] p = toWorld(point, size);

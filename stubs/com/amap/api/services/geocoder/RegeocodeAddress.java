@@ -7,6 +7,13 @@ public class RegeocodeAddress {
 	private String district;
 	private String formatAddress;
 
+	RegeocodeAddress(String province, String city, String district) {
+		this.province = province;
+		this.city = city;
+		this.district = district;
+		formatAddress = (province.equals(city) ? "" : province) + city + district;
+	}
+
 	public String getProvince() {
 		return province;
 	}
