@@ -3,6 +3,7 @@ package com.ctrip.fun;
 import android.preference.PreferenceManager;
 import android.webkit.RoboCookieManager;
 
+import com.amap.api.location.LocationManagerProxy;
 import com.ctrip.fun.fragment.EnvTestFragment;
 import com.ctrip.fun.login.LoginState;
 import com.garnemex.golf.server.GolfServer;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowCookieManager;
 import ctrip.business.cache.SessionCache;
 import ctrip.business.orm.DbManage;
 import ctrip.business.orm.DbOpenHelper;
+import ctrip.position.CtripLBSManager;
 import ctrip.viewcache.city.CityListCache;
 
 /**
@@ -47,7 +49,8 @@ public class GolfTestApplication extends BaseApplication {
 
 	/**
 	 * Each test is a new install: statics outlive a test in Robolectric's sandbox, so the database handles (which
-	 * hold the earlier test's files), the signed-in session and the cached city lists are dropped.
+	 * hold the earlier test's files), the signed-in session, the cached city lists and the location session (on the
+	 * earlier test's location service) are dropped.
 	 */
 	private static void newInstall() throws Exception {
 		DbManage.closeAll();
@@ -60,6 +63,11 @@ public class GolfTestApplication extends BaseApplication {
 		((Map<?, ?>) helpers.get(null)).clear();
 		SessionCache.getInstance().clear();
 		CityListCache.instance = null;
+		for (Class<?> location : new Class<?>[] { CtripLBSManager.class, LocationManagerProxy.class }) {
+			Field instance = location.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
 		LoginState.setAutoLoginFinished(true);
 		threadSafeCookies();
 	}
