@@ -34,9 +34,14 @@ public class GolfFieldFlashSaleDetailActivity extends CtripBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The intent extras must hold the model under FLASH_SALE_MODEL_KEY. It is passed to the
-		// fragment factory.
+		// fragment factory, which reads its fields without null checks, so without it the screen
+		// closes.
 		FlashSaleResourceModel resourceModel = (FlashSaleResourceModel) getIntent()
-				.getExtras().getSerializable(FLASH_SALE_MODEL_KEY);
+				.getSerializableExtra(FLASH_SALE_MODEL_KEY);
+		if (resourceModel == null) {
+			finish();
+			return;
+		}
 		GolfQuickBuyDetailFragment detailFragment = GolfQuickBuyDetailFragment
 				.newInstance(resourceModel);
 
