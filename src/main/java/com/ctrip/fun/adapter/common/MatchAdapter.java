@@ -104,10 +104,10 @@ public class MatchAdapter extends CompatArrayAdapter<MatchModel> {
             }
 
             List<MatchProductModel> mList = match.gamePriceList;
-            // With no products the price text is not updated, and the row keeps what it last
-            // showed.
+            // With no products the price text is cleared, so the row shows no price.
             if (mList == null || mList.size() == 0) {
                 // 没有产品还是不显示吧
+                priceText.setText("");
                 return;
             } else {
                 // Linear scan seeded with the first price. Prices 300, 180 and 250 give 180.
