@@ -91,9 +91,16 @@ public class MatchPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        fragments.put(position, (MatchTabListFragment) item);
+        return item;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        // Drops the cache entry, so the next request for this position builds a new fragment.
+        // Drops the cache entry; instantiateItem caches the fragment again when the page returns.
         fragments.remove(position);
     }
 
