@@ -74,10 +74,17 @@ public class MbsAreaPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        fragments.put(position, (MbsAreaListFragment) item);
+        return item;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        // Drops the cache entry, so getExistingFragment returns null for this page and the next
-        // request builds a new fragment.
+        // Drops the cache entry, so getExistingFragment returns null for this page until it is
+        // instantiated again.
         fragments.remove(position);
     }
 
