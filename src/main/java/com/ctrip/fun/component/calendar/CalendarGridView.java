@@ -109,6 +109,7 @@ class CalendarGridView extends View {
             // Later passes make the cell square from the measured width. Widths of twice the
             // screen or more skip this. For 1080 px: (1080 - 16) / 7 = 152, so the row is 154 px
             // tall.
+            setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
             if (getMeasuredWidth() < AppState.getScreenWidth() * 2)
             {	            	
                 cellWidth = (int) ((getMeasuredWidth() - marginSize * 2 * scale) / 7);
