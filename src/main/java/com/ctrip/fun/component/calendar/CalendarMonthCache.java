@@ -193,14 +193,17 @@ public class CalendarMonthCache {
 
 	public int markPrices(List<FieldLowPriceCalendarResponse> dayPriceList,
 			Calendar startDate) {
-		// Number of months the prices span, first to last inclusive.
-		int numOfMonths = countMonthsSpanned(dayPriceList);
-
-		ArrayList<ArrayList<CalendarDay>> showMonths = this.getMonthsFromDate(
-				startDate, numOfMonths);
 		if (dayPriceList == null || dayPriceList.size() <= 0) {
 			return 0;
 		}
+		// Number of months the prices span, first to last inclusive.
+		int numOfMonths = countMonthsSpanned(dayPriceList);
+		// The window starts at the start date, so it also covers any months before the first price.
+		numOfMonths += Math.max(0, monthsBetween(startDate != null ? startDate
+				: CtripTime.getCurrentCalendar(), findEarliestDate(dayPriceList)));
+
+		ArrayList<ArrayList<CalendarDay>> showMonths = this.getMonthsFromDate(
+				startDate, numOfMonths);
 
 		int size = showMonths.size();
 		for (int i = 0; i < size; i++) {
