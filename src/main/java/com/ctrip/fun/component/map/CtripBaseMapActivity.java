@@ -569,6 +569,9 @@ public abstract class CtripBaseMapActivity extends CtripBaseActivity
 			aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds,
 					5));
 			LogUtil.d("robin,setCenterAndAddCircle(), moveCamera");
+			if (circle != null) {
+				circle.remove();
+			}
 			CircleOptions circleOption = new CircleOptions().center(point)
 					.radius(radius).fillColor(0x4d67b1ff).strokeColor(0xff789fd3)
 					.strokeWidth(5.0f);
