@@ -33,8 +33,6 @@ public class BootupThread extends Thread {
 		// check.
 		if("T".equals(UserInfoDao.getUserSetting(UserInfoDao.autoLoginKey))){
 		 LoadSender.getInstance().sendGetLogin(handler);
-		}else{
-			AppState.setDebugMode(true);
 		}
 		Looper.myLooper().quit();
 	}
