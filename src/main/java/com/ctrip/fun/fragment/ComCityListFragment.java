@@ -53,8 +53,8 @@ public abstract class ComCityListFragment extends CtripBaseFragment {
 	protected int cityType;
 	/**
 	 * Counts the rows placed ahead of the city list: the locate row, the located city and the
-	 * queried list. buildIndexData adds it to each letter index. It is only incremented here and
-	 * never set back to zero.
+	 * queried list. buildIndexData adds it to each letter index. It is set back to zero each time
+	 * the data is reset.
 	 */
 	protected int headerOffset;
 	protected LinearLayout indexLayout;
@@ -153,6 +153,7 @@ public abstract class ComCityListFragment extends CtripBaseFragment {
         indexData.clear();
         indexPositions.clear();
         listData.clear();
+        headerOffset = 0;
         // The "定位" row uses cityId -1. getView styles every -1 row as a group title, and
         // handleItemClick ignores clicks on it.
         addLocateItem();
@@ -253,13 +254,13 @@ public abstract class ComCityListFragment extends CtripBaseFragment {
      * 重新加载数据
      */
     protected void reloadAndRefresh() {
-        resetData();
-
-        // The adapter and index views are touched through the handler, which was created with the
-        // fragment, so they run on that thread's looper and not on the sender's callback thread.
+        // The data reset and the adapter and index views go through the handler, which was created
+        // with the fragment, so they run on that thread's looper and not on the sender's callback
+        // thread.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                resetData();
                 refreshAdapter(listData);
                 refreshIndex();
             }
@@ -283,10 +284,10 @@ public abstract class ComCityListFragment extends CtripBaseFragment {
             LoadSender.getInstance().sendGetPackCityList(new Runnable() {
                 @Override
                 public void run() {
-                    resetData();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            resetData();
                             refreshAdapter(listData);
                             refreshIndex();
                         }
