@@ -80,9 +80,9 @@ public class CtripBaseFragment extends Fragment{
 					if(!StringUtil.emptyOrNull(tagName) && tagName.indexOf("#")>=0){
 						tagName = tagName.substring(tagName.indexOf("#")+1);
 						try {
-							Class.forName(tagName);
+							mViewData = (CacheBean) Class.forName(tagName).newInstance();
 							mBaseExchangeModel.setViewData(mViewData);
-						} catch (ClassNotFoundException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
 						}
 					}
