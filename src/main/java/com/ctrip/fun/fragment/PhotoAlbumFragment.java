@@ -464,13 +464,14 @@ public class PhotoAlbumFragment extends CtripBaseFragment{
 				}else{
 					currentFolder=new File(folderInfo.getPath());
 					// The suffix match is case-sensitive, so names like ".JPG" are not listed.
-					currentPhotos=Arrays.asList(currentFolder.list(new FilenameFilter() {
+					String[] names=currentFolder.list(new FilenameFilter() {
 						
 						@Override
 						public boolean accept(File dir, String filename) {
 							return (filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg"));
 						}
-					}));
+					});
+					currentPhotos=Arrays.asList(names!=null?names:new String[0]);
 					
 					// Newest first, matching the DATE_MODIFIED DESC order of the all-photos query.
 					// Equal timestamps compare as 0.
@@ -565,7 +566,7 @@ public class PhotoAlbumFragment extends CtripBaseFragment{
 								return (filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg"));
 							}
 						});
-						int photoCount=allPhotos.length;
+						int photoCount=allPhotos!=null?allPhotos.length:0;
 						totalCount += photoCount;
 						
 						folderInfo.setCover(path);
