@@ -34,7 +34,9 @@ public class CtripCustomerDialogFragment extends CtripBaseDialogFragment {
                 tag = model.getTag();
                 // The model's callback is the last choice: it is used only when neither the target
                 // fragment nor the activity provides a view.
-                contentCallback = model.getCustomerFragmentCallBack();
+                if(contentCallback==null){
+                    contentCallback = model.getCustomerFragmentCallBack();
+                }
             }
         }
     }
