@@ -108,7 +108,7 @@ public class CtripExcuteInfoDialogFragment extends CtripBaseDialogFragment {
                 // split and find use the same pattern, so piece i is followed by number i. For
                 // "Call 4008 now" the pieces are ["Call ", " now"] and the numbers ["4008"]; the
                 // last piece pairs with "". A leading number gives an empty first piece.
-                String [] strs = pat.split(content1);
+                String [] strs = pat.split(content1, -1);
                 for (int i = 0; i < strs.length; i++) {
                     LogUtil.d("login----strs111--->"+strs[i]);
                     CharSequence str2 = "";
