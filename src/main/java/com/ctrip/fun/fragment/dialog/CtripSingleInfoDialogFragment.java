@@ -86,7 +86,7 @@ public class CtripSingleInfoDialogFragment extends CtripBaseDialogFragment {
                 SpannableStringBuilder strBuilder = new SpannableStringBuilder();
                 // Pieces and numbers alternate. "Only 3 left" gives pieces ["Only ", " left"] and
                 // numbers ["3"], and the last piece pairs with "".
-                String [] strs = pat.split(content1);
+                String [] strs = pat.split(content1, -1);
                 for (int i = 0; i < strs.length; i++) {
                     LogUtil.d("login----strs111--->"+strs[i]);
                     CharSequence str2 = "";
