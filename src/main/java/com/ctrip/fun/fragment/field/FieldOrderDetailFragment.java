@@ -729,6 +729,7 @@ public class FieldOrderDetailFragment extends CtripBaseFragment implements Butto
             unsubscribeOrder(orderNo);
         } else if (continueTag.equals(tag)) {
             jumpToTicketOrder(continueResponse);
+            dismissLoadingDialog();
         }
     }
 
