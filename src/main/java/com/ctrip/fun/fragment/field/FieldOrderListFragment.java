@@ -227,7 +227,9 @@ public class FieldOrderListFragment extends PagingCapableListFragment<FieldOrder
                     } else if (response.code == 2 || response.code == 5) {
                         // 显示继续预订的确认框
                         String message = response.message;
-                        showContinueDialog(message + ",是否继续预订?", continueOrderTag);
+                        if (!isInValid()) {
+                            showContinueDialog(message + ",是否继续预订?", continueOrderTag);
+                        }
                     } else {
                         // 跳转至预订界面
                         startContinueOrder(response);
