@@ -328,7 +328,6 @@ public class FieldPlayerAddFragment extends CtripBaseFragment implements GolfFri
     }
     protected void confirmSelection() {
         List<FieldFriendModel> selected=getCachedFriends();
-        selected.clear();
         HashMap<Integer, Boolean> checkedStates=friendAdapter.getCheckedStates();
         List<FieldFriendModel> selectForGroup = new ArrayList<FieldFriendModel>();
         selectForGroup.clear();
@@ -346,6 +345,7 @@ public class FieldPlayerAddFragment extends CtripBaseFragment implements GolfFri
   		}
         // Filled in place because the list object is the one held in CommonCacheBean, so other
         // holders of it see the new selection.
+        selected.clear();
         selected.addAll(selectForGroup);
         for(int i=0;i<selected.size();i++){
             LogUtil.d("cache_list:"+selected.get(i).friendName);
@@ -593,7 +593,9 @@ public class FieldPlayerAddFragment extends CtripBaseFragment implements GolfFri
                 // Removing shifts the positions after this one. onFriendAdded drops the friend
                 // from the cached selection, resyncs the checks and passes the removed model to
                 // the listener.
+                List<FieldFriendModel> preList=getSelectedFriends();
                 friendAdapter.remove(friend);
+                syncCheckedState(preList);
                 friendAdapter.notifyDataSetChanged();
                 onFriendAdded(friend);
                 break;
