@@ -450,7 +450,7 @@ public class GolfFieldDetailFragment extends CtripBaseFragment implements Conten
         // value. Bundle.getInt yields 0 for a missing key, so an absent argument counts as unset.
         // After the first render teeTime is positive and later reloads keep it.
         if (teeTime <= 0) {
-            if (response.teeTime <= 0 && teeTimes.size() > 0) {
+            if (response.teeTime <= 0 && teeTimes != null && teeTimes.size() > 0) {
                 teeTime = teeTimes.get(0);
             } else {
                 teeTime = response.teeTime;
