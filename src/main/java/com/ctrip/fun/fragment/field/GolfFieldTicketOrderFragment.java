@@ -619,6 +619,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 					if (!containsFriend(fieldFriendModel)) {
 						LogUtil.d("just-----delete-----");
 						removePlayerView(fieldFriendModel);
+						updateAllPriceInfo();
 					} else {
 						for (int i = 0; i < playerListLayout.getChildCount(); i++) {
 							View playView = playerListLayout.getChildAt(i);
