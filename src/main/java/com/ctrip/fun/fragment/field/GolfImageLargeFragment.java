@@ -46,7 +46,7 @@ public class GolfImageLargeFragment extends CtripBaseFragment implements ViewPag
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		Bundle bundle = getArguments();
 		imageUrls = bundle.getStringArrayList("imgList");
 		imagePosition = bundle.getInt("imagePosition");
