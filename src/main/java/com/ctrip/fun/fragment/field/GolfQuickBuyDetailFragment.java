@@ -533,6 +533,9 @@ public class GolfQuickBuyDetailFragment extends CtripBaseFragment
 	private List<FieldTicketModel> buildTicketModels(
 			List<FieldOrderContinueItemBeans> itemBeans) {
 		List<FieldTicketModel> result = new ArrayList<FieldTicketModel>();
+		if (itemBeans == null) {
+			return result;
+		}
 		for (FieldOrderContinueItemBeans item : itemBeans) {
 			FieldTicketModel model = new FieldTicketModel();
 			model.productId = item.productId;
@@ -849,6 +852,18 @@ public class GolfQuickBuyDetailFragment extends CtripBaseFragment
 		super.onStop();
 		// onStop sets the end time to 0. onResume restores it from flashSaleStartTime.
 		countdownTimer.setEndTime(0L);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Ends the countdown loop; shutdownNow's interrupt wakes it from sleep or wait.
+		if (countdownTimer != null) {
+			countdownTimer.setContinue(false);
+		}
+		if (executor != null) {
+			executor.shutdownNow();
+		}
 	}
 
 	@Override
