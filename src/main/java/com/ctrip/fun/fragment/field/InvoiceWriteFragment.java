@@ -243,10 +243,10 @@ public class InvoiceWriteFragment extends CtripBaseFragment implements ContentVi
      * 选择某一项发票明细
      */
     private void selectFeeType( int which ) {
-        // which is 1-based: 1 maps to feeTypeList index 0. Values above the list size are ignored
-        // and the previous choice stays. Values of 0 or below reach get() with a negative index.
+        // which is 1-based: 1 maps to feeTypeList index 0. Values below 1 or above the list size
+        // are ignored and the previous choice stays.
         List<String> feeTypes = feeTypeList;
-        if ( which <= feeTypes.size() ) {
+        if ( which >= 1 && which <= feeTypes.size() ) {
             typeSelectView.setCenterText( feeTypes.get( which - 1 ) );
             feeType = which;
         }
