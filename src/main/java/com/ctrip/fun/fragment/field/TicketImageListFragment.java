@@ -53,7 +53,7 @@ public class TicketImageListFragment extends CtripBaseFragment {
 	
 	@Override
 	public void onCreate( Bundle savedInstanceState ) {
-		super.onActivityCreated( savedInstanceState );
+		super.onCreate( savedInstanceState );
 		Bundle args = getArguments();
 		// Expects the arguments built by newInstance. A missing "total" reads as 0.
 		totalCount = args.getInt( "total" );
