@@ -184,7 +184,9 @@ public class AllMatchFragment extends CtripBaseFragment {
 
 			@Override
 			public void onSuccess(Object object) {
-				handleResponse((MyAndOfficialMatchResponse) object);
+				if (this.isCurrent()) {
+					handleResponse((MyAndOfficialMatchResponse) object);
+				}
 			}
 
 			public void handleResponse(MyAndOfficialMatchResponse response) {
