@@ -83,8 +83,8 @@ public class MatchMyLiveFragment extends MatchTabListFragment {
 		setEmptyText("暂无赛事");
 		aboveLine.setVisibility(View.GONE);
 		listView.setDefFooterViewVisible(View.GONE);
-		// User id read once when the view is created. It keys the lookup of this user's locally
-		// stored unfinished match.
+		// User id read when the view is created and again on every resume. It keys the lookup of
+		// this user's locally stored unfinished match.
 		cacheKey = UserInfoDao.getUserSetting(UserInfoDao.userIdKey);
 		return root;
 	}
@@ -92,6 +92,7 @@ public class MatchMyLiveFragment extends MatchTabListFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		cacheKey = UserInfoDao.getUserSetting(UserInfoDao.userIdKey);
 		if (needRefresh) {
 			refresh();
 			needRefresh = false;
