@@ -497,13 +497,18 @@ public class MbsAreaTabFragment extends CtripBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The item is read from the adapter, so position 0 is the "all" entry added in
-                // bindPopupList. Only the visible page is asked to refresh after the selection
-                // changes.
+                // bindPopupList. Every page that already exists is asked to refresh after the
+                // selection changes.
                 MbsCardTypeModel cardType = (MbsCardTypeModel) ((Adapter) parent.getAdapter()).getItem(position);
                 setSelectedCardType(cardType);
-                MbsAreaListFragment fragment = currentListFragment();
-                if (fragment != null) {
-                    fragment.refresh();
+                MbsAreaPagerAdapter pagerAdapter = (MbsAreaPagerAdapter) viewPager.getAdapter();
+                if (pagerAdapter != null) {
+                    for (int i = 0; i < pagerAdapter.getCount(); i++) {
+                        MbsAreaListFragment fragment = pagerAdapter.getExistingFragment(i);
+                        if (fragment != null) {
+                            fragment.refresh();
+                        }
+                    }
                 }
                 dismissCardTypePopup();
             }
