@@ -200,13 +200,13 @@ public class MbsFieldListFragment extends CtripBaseFragment {
 				// Once the fragment is no longer usable, the failure is dropped without touching
 				// the list.
 				if (!isInValid()) {
-					loadSampleFields(page);
+					listLoader.showError(errorDataModel);
 				}
 			}
 		}, city.cityId, imgSize, page, pageSize, sort, order);
 	}
 
-	// Fills the list with placeholder entries when the request fails
+	// Fills the list with placeholder entries
 	private void loadSampleFields(int page) {
 		List<MbsFieldModel> sampleList = new ArrayList<MbsFieldModel>();
 		for (int i = 0; i < 20; i++) {
