@@ -329,6 +329,9 @@ public class MbsOrderDetailFragment extends AbsPayFragment implements
 
 	private void buildOperationLabels(List<Integer> operationModes,
 			List<String> operationLabels) {
+		if (operationModes == null) {
+			return;
+		}
 		for (int i = 0; i < operationModes.size(); i++) {
 			Integer each = operationModes.get(i);
 
