@@ -345,7 +345,7 @@ public class MbsOrderListFragment extends AbsOrderListFragment{
 					final List<String> labels = new ArrayList<String>();
 					// Only codes 1 to 5 produce a label; any other code is dropped.
 					collectActionLabels(operations, labels);
-					if (labels.size() == 2) {
+					if (labels.size() >= 2) {
 						actionLayout.setVisibility(View.VISIBLE);
 						action1Button.setVisibility(View.VISIBLE);
 						action2Button.setVisibility(View.VISIBLE);
@@ -386,6 +386,8 @@ public class MbsOrderListFragment extends AbsOrderListFragment{
 							}
 						});
 					}
+				} else {
+					actionLayout.setVisibility(View.GONE);
 				}
 			}
 			private void handleAction(List<Integer> operations, final long orderId, final long orderNo, int operationIndex){
