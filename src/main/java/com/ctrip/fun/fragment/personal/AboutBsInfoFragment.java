@@ -62,11 +62,11 @@ public class AboutBsInfoFragment extends CtripBaseFragment{
 				break;
 			case R.id.check_version:
 				// The update request goes out only when the cached full version is non-empty and
-				// sorts after the installed version by String.compareTo, which compares character
-				// by character, not numerically. Otherwise the user just gets a toast.
+				// is newer than the installed version, comparing dot-separated parts numerically.
+				// Otherwise the user just gets a toast.
 				String version = ApplicationCache.getInstance().getAppUpdateModel().fullVersion;
 				String userVersion = BusinessController.getAttribute(CacheKeyEnum.user_version);
-				if(!StringUtil.emptyOrNull(version) && version.compareTo(userVersion)>0)
+				if(!StringUtil.emptyOrNull(version) && compareVersions(version, userVersion)>0)
 					LoadSender.getInstance().sendUpdateVersion(versionUpdateHandler);
 				else{
 					// Duration 0 is Toast.LENGTH_SHORT.
@@ -175,6 +175,25 @@ public class AboutBsInfoFragment extends CtripBaseFragment{
 		}
 	}
 	
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String x = i < pa.length ? pa[i] : "0";
+			String y = i < pb.length ? pb[i] : "0";
+			int c;
+			try {
+				c = Integer.valueOf(Integer.parseInt(x.trim())).compareTo(Integer.parseInt(y.trim()));
+			} catch (NumberFormatException e) {
+				c = x.compareTo(y);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
+	}
+	
 	
 	/**
 	 * Created with the no-argument Handler constructor, so it binds to the looper of the thread
@@ -184,8 +203,12 @@ public class AboutBsInfoFragment extends CtripBaseFragment{
 	private Handler versionUpdateHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
+			Activity activity = AboutBsInfoFragment.this.getActivity();
+			if (activity == null) {
+				return;
+			}
 			Intent intent = new Intent("GOLF_ACTION_SETTINGS_VERSION");
-			AboutBsInfoFragment.this.getActivity().sendBroadcast(intent);
+			activity.sendBroadcast(intent);
 			AboutBsInfoFragment.this.goHome(0);
 		};
 		
