@@ -78,7 +78,7 @@ public class CommendFragment extends CtripBaseFragment {
 		view.findViewById(R.id.ok).setOnClickListener(buttonClickListener);
 		view.findViewById(R.id.act_describe).setOnClickListener(buttonClickListener);
 		codeInput = (EditText) view.findViewById(R.id.commend_code);
-		// The tips show recommendCode, while the shared text below appends recommendByCode.
+		// The tips and both shared texts below carry the user's own recommendCode.
 		String commendCode = SessionCache.getInstance().getUserInfoResponse().recommendCode;
 		TextView commendTips = (TextView) view.findViewById(R.id.commend_tips);
 		// Format arguments are the code and the fixed reward text.
@@ -98,14 +98,14 @@ public class CommendFragment extends CtripBaseFragment {
 	private void shareToOne() {
 		Log.e("golf share--------","----------doWeixinShare----------");
 		ShareForWeixin wx = new ShareForWeixin(shareTitle, 
-				shareContent+SessionCache.getInstance().getUserInfoResponse().recommendByCode, 
+				shareContent+SessionCache.getInstance().getUserInfoResponse().recommendCode, 
 				shareUrl,null, 0,ShareForWeixin.ShareType.ToOne);
 		wx.share(BaseApplication.getInstance().getCurrentActivity());
 	}
 	 
 	private void shareToMany() {
 		ShareForWeixin wx = new ShareForWeixin(shareTitle, 
-				shareContent+SessionCache.getInstance().getUserInfoResponse().recommendByCode, 
+				shareContent+SessionCache.getInstance().getUserInfoResponse().recommendCode, 
 				shareUrl,null, 0,ShareForWeixin.ShareType.ToMany);
 		wx.share(BaseApplication.getInstance().getCurrentActivity());
 	}
