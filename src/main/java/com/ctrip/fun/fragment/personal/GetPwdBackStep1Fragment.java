@@ -170,6 +170,9 @@ public class GetPwdBackStep1Fragment extends CtripBaseFragment
      * point. Replacing keeps one step in the content area.
      */
     private void goToStep2() {
+        if (isInValid()) {
+            return;
+        }
         Bundle b = new Bundle();
         b.putString("KEY_MOBILE_PHONE", mobileInput.getEditorText());
         GetPwdBackStep2Fragment fragment = GetPwdBackStep2Fragment.newInstance(b);
