@@ -278,8 +278,10 @@ public class GetPwdBackStep2Fragment extends CtripBaseFragment {
 						GetPwdBackStep3Fragment fragment = GetPwdBackStep3Fragment.newInstance(bundle);
 						// Replacing this fragment runs onDestroyView, which stops the countdown
 						// and the SMS observer.
-						FragmentHelper.replaceInContent(getActivity().getSupportFragmentManager(), fragment,
-								fragment.getTagName());
+						if (getActivity() != null) {
+							FragmentHelper.replaceInContent(getActivity().getSupportFragmentManager(), fragment,
+									fragment.getTagName());
+						}
 					} else {
 						showError(result.message);
 					}
