@@ -240,8 +240,10 @@ public class GolfMyFriendFragment extends CtripBaseFragment implements GolfFrien
 	public void onFriendAdded(FieldFriendModel model) {
 		LogUtil.e("model.name = "+model.friendName);
 		friends.add(model);
-		friendAdapter.notifyDataSetChanged();
-		totalCountText.setText("共"+friends.size()+"人");
+		if(friendAdapter!=null){
+			friendAdapter.notifyDataSetChanged();
+			totalCountText.setText("共"+friends.size()+"人");
+		}
 	}
 	@Override
 	public void onFriendDeleted(int friendId) {
