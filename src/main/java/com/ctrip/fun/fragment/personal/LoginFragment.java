@@ -161,6 +161,13 @@ public class LoginFragment extends CtripBaseFragment {
 		}
 
 		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment f = (Fragment) super.instantiateItem(container, position);
+			childFragments.put(position, f);
+			return f;
+		}
+
+		@Override
 		public int getCount() {
 			return tabTitles.size();
 		}
