@@ -268,6 +268,9 @@ public class NormalLoginFragment extends CtripBaseFragment implements ButtonClic
     }
 
     private void onNegtiveBtnClick2(String str) {
+        if (getActivity() == null) {
+            return;
+        }
         CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder =
                 new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, REGISTER_TAG);
         builder.setDialogContext(str).setBackable(false)
