@@ -130,6 +130,10 @@ public class RegisterFragment2 extends CtripBaseFragment implements OnClickListe
 			}
 
 			private void handleSuccess(UserInfoResponse response) {
+				if (getActivity() == null) {
+					dismissLoadingDialog();
+					return;
+				}
 				MobclickAgent.onEvent(RegisterFragment2.this.getActivity(), "UserCenter_Register_Success");
 				dismissLoadingDialog();
 				UiUtil.showToast("恭喜您已注册成功");
