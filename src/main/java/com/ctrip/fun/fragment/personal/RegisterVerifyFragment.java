@@ -202,8 +202,10 @@ public class RegisterVerifyFragment extends CtripBaseFragment implements OnClick
                     // With no sends left, the button keeps this text and stays disabled.
                     if (response.leftSendTimes <= 0) {
                         verifyCodeButton.setText("获取次数过多");
-                        DialogManager.showSingleDialog((CtripBaseActivity) getActivity(), "verifycode_fail", "获取验证码失败", "获取验证码次数过多", getString(R.string.yes_i_konw), false,
-                                true);
+                        if (getActivity() != null) {
+                            DialogManager.showSingleDialog((CtripBaseActivity) getActivity(), "verifycode_fail", "获取验证码失败", "获取验证码次数过多", getString(R.string.yes_i_konw), false,
+                                    true);
+                        }
                     } else {
                         UiUtil.showToast("验证码已发送，请注意查收");
                         // The countdown runs on its own thread and reports to countdownHandler
@@ -300,7 +302,9 @@ public class RegisterVerifyFragment extends CtripBaseFragment implements OnClick
                         // Only the phone number is passed on to RegisterFragment2.
                         arg.putString(KEY_REGISTER_PHONE, phoneEdit.getEditorText());
                         registerFragment2.setArguments(arg);
-                        FragmentHelper.replaceInContent(getFragmentManager(), registerFragment2, registerFragment2.getTagName());
+                        if (getActivity() != null) {
+                            FragmentHelper.replaceInContent(getFragmentManager(), registerFragment2, registerFragment2.getTagName());
+                        }
                     }
                 } else {
                     if (dialog != null) {
@@ -388,6 +392,9 @@ public class RegisterVerifyFragment extends CtripBaseFragment implements OnClick
      * @param response 登录用户信息
      */
     private void onBindWeChatSuccess(UserInfoResponse response) {
+        if (getActivity() == null) {
+            return;
+        }
         // Hands the logged-in user to receivers of ACTION_WEIXIN_LOGIN, then closes this activity.
         Intent intent = new Intent("ACTION_WEIXIN_LOGIN");
         // Restricts the broadcast to receivers in this app's own package.
