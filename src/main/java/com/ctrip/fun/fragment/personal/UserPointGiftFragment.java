@@ -218,6 +218,8 @@ public class UserPointGiftFragment extends CtripBaseFragment {
 							iconView, 
 							imageOptions,
 							ImageLoaderUtil.createListener());
+				} else {
+					iconView.setImageDrawable(null);
 				}
 			}
 		}
