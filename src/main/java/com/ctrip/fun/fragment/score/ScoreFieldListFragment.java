@@ -289,7 +289,9 @@ public class ScoreFieldListFragment extends CtripBaseFragment implements View.On
 		IHttpSenderCallBack callback = new IHttpSenderCallBack() {
 			@Override
 			public void onSuccess(Object result) {
-				onCoursesLoaded((FieldSearchListResponse)result);
+				if (isStillCurrent()) {
+					onCoursesLoaded((FieldSearchListResponse)result);
+				}
 			}
 			
 			public void onCoursesLoaded(FieldSearchListResponse response) {
