@@ -119,6 +119,8 @@ public class ScorePhotoPreviewFragment extends CtripBaseFragment {
 
 					// 回收已经不被使用的预览图
 					if (previewBitmap != null) {
+						((ImageView) ScorePhotoPreviewFragment.this.getView().findViewById(R.id.preview))
+								.setImageDrawable(null);
 						previewBitmap.recycle();
 					}
 				}
