@@ -1029,6 +1029,9 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
 
             if ("png".equals(extendName)) {
                 path = convertPngToJpg(path);
+                if (path == null) {
+                    return null;
+                }
                 picFileName = path.substring(path.lastIndexOf("/") + 1);
 
                 picFileName = picFileName.replace(".png", ".jpg");
@@ -1050,6 +1053,7 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
                 }
                 // The image is written under a ".tmp" name and renamed afterwards, so a partly
                 // written file never carries the final name.
+                picFileName = indexOfInsertItem + "_" + picFileName;
                 File file = new File(imageDir.getAbsolutePath() + File.separator + picFileName + ".tmp");
                 boolean copySuccess = FileUtil.copyFile(input, new FileOutputStream(file));
                 if (!copySuccess) {
