@@ -595,6 +595,8 @@ public class ScorePrepareFragment extends CtripBaseFragment implements View.OnCl
                                         zoneGroups.get(finalIndex2));
                                 buildFirstHoleList();
                                 firstHoleSelect.rightText.setText("请选择");
+                                firstHole = null;
+                                startButton.setEnabled(false);
 
                             } else {
                                 holesByIndex.put(finalIndex, zoneGroups.get(finalIndex2));
@@ -874,6 +876,9 @@ public class ScorePrepareFragment extends CtripBaseFragment implements View.OnCl
 
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
+                }
+                if (isInValid()) {
+                    return;
                 }
 
                 com.umeng.analytics.b.b(getActivity(), "Score_CreateScore_Success");
