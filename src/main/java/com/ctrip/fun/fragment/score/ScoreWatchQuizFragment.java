@@ -144,14 +144,17 @@ public class ScoreWatchQuizFragment extends CtripBaseFragment {
 	 * @param watchCode 观赛码
 	 */
 	private void joinGame(final String watchCode) {
-		// The progress dialog is shown before the phone check. Only the request callbacks below
-		// dismiss it.
+		// The progress dialog is shown before the phone check. The missing-phone branch and the
+		// request callbacks below dismiss it.
 		final CtripBaseDialogFragment dialog = DialogManager.showProcessDialog((CtripBaseActivity) getActivity(), "",
 				"正在加入...", "", true, false, false);
 		String phone = SessionCache.getInstance().getUserInfoResponse().mobilePhone;
 		// Joining needs a bound mobile number. Without one, no request is sent and only the prompt
 		// is shown.
 		if (TextUtils.isEmpty(phone)) {
+			if (null != dialog) {
+				dialog.dismiss();
+			}
 			DialogManager.showSingleButtonDialog((CtripBaseActivity) getActivity(), "", "",
 					"您的手机号为空，请去个人中心设置绑定手机号！", getActivity().getResources().getString(R.string.yes_i_konw), false,
 					true);
