@@ -394,6 +394,7 @@ public class SimpleScoreFragment extends CtripBaseFragment implements
 					int position, long id) {
 				// Picking a hole keeps the current player and reloads that player's stored score
 				// for the new hole.
+				saveCurrentScore();
 				currentHole = holes.get(position);
 				selectHoleLayout.setVisibility(View.GONE);
 				holeAdapter.setSelectedHole(getHoleIndex());
@@ -517,6 +518,7 @@ public class SimpleScoreFragment extends CtripBaseFragment implements
 				public void onClick(View v) {
 					// A click on the already selected tab does nothing.
 					if (!selectedTab.equals(v)) {
+						saveCurrentScore();
 						selectedTab = (TextView) v;
 						for (TextView tab : tabViews) {
 							if (tab.equals(v)) {
