@@ -180,7 +180,7 @@ public class FragmentHelper {
 
     public static void replaceFragmentWithBottomAnimation(FragmentManager fragmentManager, Fragment fragment, int containerViewId, String tag) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.setCustomAnimations(R.anim.anim_fragment_bottom_in, -1, -1, -1);
+        ft.setCustomAnimations(R.anim.anim_fragment_bottom_in, 0, 0, 0);
         Fragment lastFragment = fragmentManager.findFragmentById(containerViewId);
         if (null != lastFragment) {
             if (lastFragment instanceof FragmentManager.OnBackStackChangedListener) {
