@@ -33,9 +33,9 @@ public class H5Dispatcher {
 		String path = url.replace(DESTINATION_SCHEME +"/", "");
 		int index = path.contains("?") ? path.indexOf("?") : path.length();
 		String firstParam = path.substring(0,index);
-		// The whole URL is decoded before parsing, so values are decoded here and again by
+		// The URL is parsed as given, so values are decoded once, by
 		// getQueryParameter.
-		Uri uri = Uri.parse(Uri.decode(url));
+		Uri uri = Uri.parse(url);
 		H5ActionHandler handler = ActionEntityType.getActionHolder(firstParam);
 		Map<String,String> paramMap = new HashMap<String,String>();
 		Set<String> paramNames = getQueryParameterNames(uri);
