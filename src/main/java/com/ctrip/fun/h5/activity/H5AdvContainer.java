@@ -211,6 +211,8 @@ public class H5AdvContainer extends H5Container{
 		else {
 			showErrorState(STATE_PAGE_ERROR);
 			view.setVisibility(View.GONE);
+			// The error belongs to this load only; a later reload starts clean.
+			errorCode = 0;
 		}
 	}
 }
