@@ -195,6 +195,7 @@ public class H5Container extends PayForOrderBaseActivity implements
 			String url = intent.getDataString().replace("GarneMexGolf://iwanoutdoor.com/", WebAppPaths.getWebAppRootUrl());
 			Toast.makeText(this,url,Toast.LENGTH_SHORT).show();
 			H5Navigator.openH5Container(this,url,"","");
+			finish();
         } 
 	}
 
