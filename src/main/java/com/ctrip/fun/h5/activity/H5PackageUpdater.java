@@ -98,6 +98,8 @@ public class H5PackageUpdater{
 										}
 									}
 								}
+							} else {
+								models.remove(0);
 							}
 						}
 					}
@@ -126,14 +128,11 @@ public class H5PackageUpdater{
 				f.createNewFile();
 				BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
 				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-				int fileload = conn.getContentLength();
-				byte[] inblock = new byte[fileload];
-				int val = fileload;
+				byte[] inblock = new byte[8192];
 				int read;
-				while ((read = bis.read(inblock, fileload - val, val)) != -1 && val > 0) {
-					val -= read;
+				while ((read = bis.read(inblock)) != -1) {
+					bos.write(inblock, 0, read);
 				}
-				bos.write(inblock);
 				bos.flush();
 				bos.close();
 				bis.close();
@@ -228,9 +227,9 @@ public class H5PackageUpdater{
 			InputStream is = assetsManager.open("webapp.zip");
 			File newDirFile = BaseApplication.getInstance().getDir("wbDownload", 0);			
 			File newFile = new File(newDirFile.getAbsolutePath() + File.separator	+ "webapp.zip");
-			FileUtil.copyFile(is, new FileOutputStream(newFile));
 			FileUtil.deleteFolderAndFile(newDirFile);
 			newDirFile.mkdir();
+			FileUtil.copyFile(is, new FileOutputStream(newFile));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
