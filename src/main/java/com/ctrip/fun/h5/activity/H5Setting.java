@@ -245,7 +245,7 @@ public class H5Setting extends CtripBaseActivity implements
 							 bundle.putString("root", rootPath);
 							 bundle.putString("src", zipFile.getAbsolutePath());
 							 bundle.putString("text", path);
-							 getSupportLoaderManager().initLoader(1, bundle, this).forceLoad();
+							 getSupportLoaderManager().restartLoader(1, bundle, this).forceLoad();
 							 lastTestUrlRecorder.edit().putString(lastTestUrlKey, path).commit();
 							 isLoaderStart=true;
 						}else{
