@@ -69,6 +69,7 @@ public class H5PipePlugin extends H5Plugin{
 	@Override
 	public void clear() {
 		super.clear();
+		synchronized (H5PipePlugin.class) {
 		if(inRequestDict != null && inRequestDict.size()>0){
 			Set<Entry<String, HttpRequestClientPair>> entrySet = inRequestDict.entrySet();
 			Iterator<Entry<String, HttpRequestClientPair>> iterator = entrySet.iterator();
@@ -79,6 +80,7 @@ public class H5PipePlugin extends H5Plugin{
 					abortConnection(pair.request, pair.client);
 				}
 			}
+		}
 		}
 	}
 	
@@ -113,10 +115,12 @@ public class H5PipePlugin extends H5Plugin{
 	public void abortHTTPRequest(String paramString){
 		H5URLCommand command = new H5URLCommand(paramString);
 		String sequenceId = command.getArgumentsDict().optString("sequenceId", "");
+		synchronized (H5PipePlugin.class) {
 		HttpRequestClientPair pair = inRequestDict != null ? inRequestDict.get(sequenceId) : null;
 		if(pair!=null){
 			abortConnection(pair.request, pair.client);
 			inRequestDict.remove(sequenceId);
+		}
 		}
 		JSONObject response = null;
 		try {
@@ -140,8 +144,10 @@ public class H5PipePlugin extends H5Plugin{
 		final String parameters = arguments.optString("parameters", "");
 		final String sequenceId = arguments.optString("sequenceId", "");
 		
+		synchronized (H5PipePlugin.class) {
 		if(H5PipePlugin.inRequestDict == null){
 			H5PipePlugin.inRequestDict = new HashMap<String, HttpRequestClientPair>();
+		}
 		}
 		Thread t = new Thread(new Runnable() {
 			@Override
@@ -173,7 +179,9 @@ public class H5PipePlugin extends H5Plugin{
 					e.printStackTrace();
 				} finally{
 					callBackToH5(command.getCallbackTagName(), response);
-					H5PipePlugin.inRequestDict.remove(sequenceId);
+					synchronized (H5PipePlugin.class) {
+						H5PipePlugin.inRequestDict.remove(sequenceId);
+					}
 				}
 			}
 		});
@@ -334,9 +342,18 @@ public class H5PipePlugin extends H5Plugin{
 			}
 		}
 		
+		if(httpRequest == null){
+			abortConnection(null, httpClient);
+			HashMap<String,String> unsupported = new HashMap<String, String>();
+			unsupported.put(kErrorReasonStringKey, "Unsupported method=["+method+"]");
+			return unsupported;
+		}
+		
 		if(!StringUtil.emptyOrNull(sequenceId)){
 			HttpRequestClientPair pair = new HttpRequestClientPair(httpRequest, httpClient);
-			inRequestDict.put(sequenceId, pair);
+			synchronized (H5PipePlugin.class) {
+				inRequestDict.put(sequenceId, pair);
+			}
 		}
 		
 		if(requestHeadersJson!=null){
@@ -373,7 +390,9 @@ public class H5PipePlugin extends H5Plugin{
 			errorInfo = e.getLocalizedMessage();
 		} finally{
 			abortConnection(httpRequest, httpClient);
-			inRequestDict.remove(sequenceId);
+			synchronized (H5PipePlugin.class) {
+				inRequestDict.remove(sequenceId);
+			}
 		}
 		HashMap<String,String> data = new HashMap<String, String>();
 		if(responseString!=null)
