@@ -171,8 +171,13 @@ public class H5UtilPlugin extends H5Plugin implements ButtonClickListener,
 	@android.webkit.JavascriptInterface
 	public void backToBookCar(final String urlString) {
 		H5URLCommand urlCommand = new H5URLCommand(urlString);
-		String url = WebAppPaths.getModulePath("car") + "index.html#booking";
-		h5Container.mWebView.loadUrl(url);
+		final String url = WebAppPaths.getModulePath("car") + "index.html#booking";
+		h5Container.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				h5Container.mWebView.loadUrl(url);
+			}
+		});
 		callBackToH5(urlCommand.getCallbackTagName(), null);
 	}
 
