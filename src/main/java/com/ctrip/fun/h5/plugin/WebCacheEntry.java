@@ -66,12 +66,12 @@ class WebCacheEntry {
 		 WebCacheEntry entry = null;
          if(StringUtil.emptyOrNull(url) || StringUtil.emptyOrNull(localPath))  return null;
          String host = parseHost(url);
-         if(localPath.contains(cacheDirName) &&
-                 localPath.substring(cacheDirName.length()).startsWith(host)){
+         if(host != null && localPath.contains(cacheDirName) &&
+                 localPath.substring(localPath.indexOf(cacheDirName) + cacheDirName.length()).startsWith(File.separator + host)){
                  if (localPath.startsWith(File.separator)) {
                 localPath = localPath.substring(1);    
             }
-                 String basePath = WebAppPaths.getWebAppRoot() + cacheDirName + File.separator + host + File.separator + localPath;
+                 String basePath = WebAppPaths.getWebAppRoot() + localPath.substring(localPath.indexOf(cacheDirName));
 
             entry = new WebCacheEntry(basePath, localPath);
          }
@@ -83,6 +83,7 @@ class WebCacheEntry {
         if (StringUtil.emptyOrNull(url) || (StringUtil.emptyOrNull(fileName) && StringUtil.emptyOrNull(localPath))) return null;
         String rootUrl = WebAppPaths.getWebAppRoot();
         String host = WebCacheEntry.parseHost(url);
+        if (host == null) return null;
         if (StringUtil.emptyOrNull(localPath) || !localPath.contains(host)) {
         	buildPath = rootUrl + cacheDirName + File.separator + host + File.separator + fileName;
         } else {
