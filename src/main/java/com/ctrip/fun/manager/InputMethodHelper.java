@@ -37,7 +37,7 @@ public class InputMethodHelper {
 				int result = resultReceiver.getResultCode();
 				// -1 means no callback arrived within 500 ms, which also triggers the forced
 				// toggle.
-				if (result == InputMethodManager.RESULT_UNCHANGED_HIDDEN
+				if (result == InputMethodManager.RESULT_UNCHANGED_SHOWN
 						|| result == InputMethodManager.RESULT_SHOWN) {
 				} else {
 					imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
