@@ -12,7 +12,7 @@ public class ScoreManager {
 	
     private ScoreWorker worker;
     
-    private boolean stopped;
+    private volatile boolean stopped;
    
 	public static ScoreManager getInstance(){
 		if(instance == null){
@@ -26,8 +26,10 @@ public class ScoreManager {
 		public void run() {
 				// Runs until stop() is called. Each pass removes at most one pending score.
 				while (!stopped) {
-					if (pending != null && pending.size() > 0) {
-						ScoreDetailModel model = pending.removeFirst();
+					synchronized (pending) {
+						if (pending != null && pending.size() > 0) {
+							ScoreDetailModel model = pending.removeFirst();
+						}
 					}
 				}
 
@@ -46,7 +48,9 @@ public class ScoreManager {
 		}
 	}
 	public void enqueue(ScoreDetailModel score){
-		pending.add(score);
+		synchronized (pending) {
+			pending.add(score);
+		}
 	}
 	
 	public void stop(){
