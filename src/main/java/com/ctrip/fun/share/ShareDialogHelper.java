@@ -37,6 +37,6 @@ public class ShareDialogHelper {
 		public String imgUrl;
 		public int imgResId;
 		public boolean hideWeixinFriendCircle;
-		public Runnable callback;
+		public transient Runnable callback;
 	}
 }
