@@ -40,6 +40,9 @@ public class CountdownTimer implements Runnable {
 	/*** 状态变量：是否正在等待中 */
 	private boolean waiting;
 
+	/*** 状态变量：恢复请求先于等待到达 */
+	private boolean resumePending;
+
 	/**************
 	 * 
 	 * 倒计时监听器
@@ -119,25 +122,28 @@ public class CountdownTimer implements Runnable {
 	 *            是否重新启动
 	 */
 	public void pauseOrResume(boolean is) {
-		if (is) {
-			isContinue = true;// 这个变量可有可无
-			if (waiting) {// 如果waiting在等待
-				synchronized (this) {
+		synchronized (this) {
+			if (is) {
+				isContinue = true;// 这个变量可有可无
+				if (waiting) {// 如果waiting在等待
 					waiting = false;
 					notify();// 唤醒wait
+				} else {
+					resumePending = true;
 				}
-			}
-		} else {
-			if (!waiting) {
-				synchronized (this) {
-					try {
-						waiting = true;
-						// wait() blocks whichever thread calls it; run() calls it on its own
-						// worker thread.
+			} else if (resumePending) {
+				resumePending = false;
+			} else if (!waiting) {
+				try {
+					waiting = true;
+					// wait() blocks whichever thread calls it; run() calls it on its own
+					// worker thread.
+					while (waiting) {
 						wait();// 使线程等待
-					} catch (InterruptedException e) {
-						e.printStackTrace();
 					}
+				} catch (InterruptedException e) {
+					waiting = false;
+					e.printStackTrace();
 				}
 			}
 		}
