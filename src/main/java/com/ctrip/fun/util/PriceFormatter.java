@@ -38,7 +38,7 @@ public class PriceFormatter {
         ssb.setSpan(new RelativeSizeSpan(0.7f), 0, priceSymbol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 加粗
         if (appendQr) {
-            ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length() - 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         } else {
             ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -61,7 +61,7 @@ public class PriceFormatter {
         ssb.setSpan(new RelativeSizeSpan(0.7f), 0, priceSymbol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (usingBold) {
             if (appendQr) {
-                ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length() - 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             } else {
                 ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
