@@ -37,7 +37,7 @@ public class ScoreDetailService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		// Starts the first pass at once; each handled message schedules the next, so passes repeat
-		// every 60 s while the process keeps the handler.
+		// every 60 s until onDestroy removes the pending message.
 		handler.sendEmptyMessage(1);
 		LogUtil.e("ScoreDetailService onCreate----------");
 	}
@@ -50,6 +50,7 @@ public class ScoreDetailService extends Service {
 
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
