@@ -349,7 +349,7 @@ public class UmengUserManager {
 
         }
 
-        if (onDone != null) {
+        if (onDone != null && (shareListener == null || shareListener.a() != 1)) {
             onDone.run();
         }
     }
@@ -637,9 +637,10 @@ public class UmengUserManager {
                 UMUserInfoModel userInfoModel = responseModel.body;
 
                 if (userInfoModel.err_code == 0) {
-                    // Only age, gender, name and source are copied. The id and icon of the opened
-                    // user stay unset.
+                    // Id, icon, age, gender, name and source are copied.
                     CommUser user = new CommUser();
+                    user.id = userInfoModel.id;
+                    user.iconUrl = userInfoModel.headImage;
 
                     user.age = userInfoModel.age == null ? 0 : userInfoModel.age.intValue();
                     user.gender = CommUser.Gender.MALE;
@@ -719,6 +720,8 @@ public class UmengUserManager {
 
                 if (userInfoModel.err_code == 0) {
                     CommUser user = new CommUser();
+                    user.id = userInfoModel.id;
+                    user.iconUrl = userInfoModel.headImage;
 
                     user.age = userInfoModel.age == null ? 0 : userInfoModel.age.intValue();
                     user.gender = CommUser.Gender.MALE;
