@@ -57,7 +57,7 @@ public class CtripSubmitOrderView extends LinearLayout {
 	protected OnClickListener submitClickListener;
 
 	public CtripSubmitOrderView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 	
 	public CtripSubmitOrderView(Context context, AttributeSet attrs) {
