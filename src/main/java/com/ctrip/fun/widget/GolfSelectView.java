@@ -98,7 +98,7 @@ public class GolfSelectView extends RelativeLayout implements View.OnClickListen
 	private int iconGap;
 	
 	public GolfSelectView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	/** 创建自定义控件
