@@ -49,10 +49,10 @@ public class GolfTitleView extends RelativeLayout implements View.OnClickListene
 	private int titleMaxWidth;
 
 	/**
-	 * This constructor reads no attributes and creates no children, so titleView stays null.
+	 * This constructor has no attributes, so the defaults apply and the children are still created.
 	 */
 	public GolfTitleView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public GolfTitleView(Context context, AttributeSet attrs) {
