@@ -381,6 +381,7 @@ public class HomeAdvPage extends FrameLayout {
     {
         super.onAttachedToWindow();
         LogUtil.d("HomeAdvPage-----onAttachedToWindow");
+        startScroll();
     }
 
     @Override
@@ -388,6 +389,7 @@ public class HomeAdvPage extends FrameLayout {
     {
         super.onDetachedFromWindow();
         LogUtil.d("HomeAdvPage-----onDetachedFromWindow");
+        stopScroll();
     }
 
     @Override
