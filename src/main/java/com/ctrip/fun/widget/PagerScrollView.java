@@ -20,6 +20,7 @@ public class PagerScrollView extends ScrollView {
 	private float totalDy;
 	private float totalDx;
 	private float deltaX;
+	private boolean slideFired;
 	
 	private int slideThresholdX;// page映入的最小X距离
 
@@ -72,6 +73,7 @@ public class PagerScrollView extends ScrollView {
 			totalDx = 0f;
 			totalDy = 0f;
 			deltaX  = 0f;
+			slideFired = false;
 			lastX = ev.getX();
 			lastY = ev.getY();
 			result = super.onInterceptTouchEvent(ev);
@@ -97,11 +99,14 @@ public class PagerScrollView extends ScrollView {
 
 
 			
-			// deltaX is signed, so only a rightward drag counts. Nothing resets after firing, so
-			// onSlide repeats on later moves until the next down.
+			// deltaX is signed, so only a rightward drag counts. onSlide fires at most once per
+			// gesture until the next down.
 			if (null != slideListener && totalDy <= slideThresholdY) {
 				if (deltaX >= slideThresholdX) {
-					slideListener.onSlide();
+					if (!slideFired) {
+						slideFired = true;
+						slideListener.onSlide();
+					}
 					break;
 				}
 			}
@@ -131,6 +136,7 @@ public class PagerScrollView extends ScrollView {
 			totalDx = 0f;
 			totalDy = 0f;
 			deltaX = 0f;
+			slideFired = false;
 			lastX = ev.getX();
 			lastY = ev.getY();
 			break;
@@ -152,7 +158,10 @@ public class PagerScrollView extends ScrollView {
 			LogUtil.d("PagerScrollView-yDistance-" + totalDy +","+deltaX);
 			if (null != slideListener && totalDy <= slideThresholdY) {
 				if (deltaX>=slideThresholdX){
-					slideListener.onSlide();
+					if (!slideFired) {
+						slideFired = true;
+						slideListener.onSlide();
+					}
 					
 					// Returning false skips ScrollView's own handling of this move.
 					return false;
