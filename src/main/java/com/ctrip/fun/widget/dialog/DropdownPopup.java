@@ -56,8 +56,10 @@ public class DropdownPopup {
 		int[] location = new int[2];
 		anchor.getLocationInWindow(location);
 		int top = location[1] + anchor.getHeight() + y;
+		int height = frame.bottom - bottom - top;
 		if (top >= frame.bottom - bottom) {
 			top = frame.top;
+			height = location[1] - frame.top;
 		}
 
 		FrameLayout container = new FrameLayout(activity);
@@ -73,7 +75,7 @@ public class DropdownPopup {
 		container.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 
-		popupWindow = new PopupWindow(container, ViewGroup.LayoutParams.MATCH_PARENT, Math.max(frame.bottom - bottom - top, 0), true);
+		popupWindow = new PopupWindow(container, ViewGroup.LayoutParams.MATCH_PARENT, Math.max(height, 0), true);
 		popupWindow.setBackgroundDrawable(background);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.showAtLocation(anchor, Gravity.LEFT | Gravity.TOP, location[0] + x, top);
