@@ -375,11 +375,19 @@ public class WXEntryActivity extends Activity  implements IWXAPIEventHandler{
 						FunBusinessBean bean = gson.fromJson(jsonobject.toString(),
 								responseClass);
 						dispatchResult(callback,bean,true);
+						return;
 						
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
 				}
+				//请求失败或解析失败
+				mainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						showErrorAndFinish("网络请求失败");
+					}
+				});
 			}
 		});
 	}
