@@ -221,7 +221,7 @@ public class PersonalInfoFragment extends Fragment {
 							// A null result or body keeps the current rows but still stops the
 							// spinner.
 							if (result != null && result.body != null) {
-
+								hasLoaded = true;
 								showItems(buildInfoItems(result.body));
 							}
 
@@ -231,9 +231,12 @@ public class PersonalInfoFragment extends Fragment {
 						@Override
 						public void onFail(ErrorResponseModel errorMsg) {
 							refreshLayout.setRefreshing(false);
-							// On failure, an empty response is shown, so every text row shows the
-							// "未填写" placeholder and the completion count is rebuilt from it.
-							showItems(buildInfoItems(new UserInfoResponse()));
+							// On failure before any profile has loaded, an empty response is shown,
+							// so every text row shows the "未填写" placeholder and the completion
+							// count is rebuilt from it. Rows already loaded are kept.
+							if (!hasLoaded) {
+								showItems(buildInfoItems(new UserInfoResponse()));
+							}
 						}
 					}, token, extUid);
 		}
@@ -378,8 +381,8 @@ public class PersonalInfoFragment extends Fragment {
 			missingCount++;
 		}
 		items.add(item);
-		// Fires with whichever response is built first, including the empty one from onFail.
-		if (!callbackSent && infoCallback != null) {
+		// Fires with the first loaded response, never the empty one from onFail.
+		if (!callbackSent && hasLoaded && infoCallback != null) {
 			infoCallback.onInfoLoaded(userInfo);
 			callbackSent = true;
 		}
