@@ -65,8 +65,8 @@ public class FeedLikeCommentPresenter extends BasePresenter {
         this.commentView = commentView;
         this.feed = feed;
         // The second constructor passes a null feed, so setFeed must run before any loading.
-        likePresenter = new LikePresenter(commentView, this.feed);
-        commentPresenter = new CommentPresenter(likeView);
+        likePresenter = new LikePresenter(likeView, this.feed);
+        commentPresenter = new CommentPresenter(commentView);
     }
     
     public FeedLikeCommentPresenter(Context context, FeedView feedView, LikeView likeView, CommentView commentView) {
