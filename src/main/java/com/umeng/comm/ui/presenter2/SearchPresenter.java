@@ -129,6 +129,7 @@ public class SearchPresenter extends PagedFeedPresenter {
                             searchView.hideUserEmptyView();
                         }
                         searchView.showUsers(users);
+                        nextPageUrl = response.nextPageUrl;
                     }
                 });
     }
