@@ -212,6 +212,7 @@ public class TopicPresenter extends ListPresenter<List<Topic>> {
                             boolean handled = NetworkUtils
                                     .handleResponseAll(response);
                             if (handled) {
+                                view.onRefreshEnd();
                                 return;
                             }
                             final List<Topic> result = (List<Topic>) response.result;
@@ -277,6 +278,7 @@ public class TopicPresenter extends ListPresenter<List<Topic>> {
             private void handleResponse(Response result) {
                 boolean handled = NetworkUtils.handleResponseComm(result);
                 if (handled) {
+                    followedView.setClickable(true);
                     return;
                 }
                 // 关注成功
