@@ -37,17 +37,16 @@ public class UserPagingPresenter extends RecommendUserPresenter {
                         }
 
                         private void handleResponse(UsersResponse response) {
-                            // The indicator is closed and nextPageUrl is replaced before the
-                            // handled check, so both happen even for a response handled as an
-                            // error.
+                            // The indicator is closed before the handled check, so it happens
+                            // even for a response handled as an error.
                             view.onRefreshEnd();
-                            nextPageUrl = response.nextPageUrl;
-                            boolean handled = NetworkUtils
+                            boolean handled = response == null || NetworkUtils
                                     .handleResponseAll(response);
 
                             if (handled) {
                                 return;
                             }
+                            nextPageUrl = response.nextPageUrl;
 
                             // New users are appended at the tail. Unlike the recommend path, there
                             // is no empty-view handling.
