@@ -201,7 +201,7 @@ public class BusinessController {
     /**
      * Requires mAddress to be non-null. For a direct city the admin area already names the city,
      * so province stays empty, city takes the admin area and area comes from the sub-locality.
-     * Otherwise city is the sub-locality and area is the locality.
+     * Otherwise city is the locality and area is the sub-locality.
      */
     public static void setLocationModel() {
         String province = mAddress.getAdminArea();
@@ -212,8 +212,8 @@ public class BusinessController {
             locationModel.setArea(mAddress.getSubLocality());
         } else {
             locationModel.setProvince(province);
-            locationModel.setCity(mAddress.getSubLocality());
-            locationModel.setArea(mAddress.getLocality());
+            locationModel.setCity(mAddress.getLocality());
+            locationModel.setArea(mAddress.getSubLocality());
         }
     }
 
