@@ -100,9 +100,13 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                 mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 50, restartIntent);
                 System.exit(2);
             } else {
-                // Without a restart intent the process is not exited here; the method simply
-                // returns.
+                // Without a restart intent the process is not exited here; the previous default
+                // handler receives the exception, unless a second init stored this instance as
+                // that handler, which would call itself without end.
                 LogUtil.x("已经捕获到Exception，但是没有获取到PendingIntent，应用无法正常重启");
+                if (defaultHandler != this) {
+                    defaultHandler.uncaughtException(thread, throwable);
+                }
             }
         }
     }
@@ -204,8 +208,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
                 CharBuffer charBuffer = null;
                 try {
-                    // The buffer length equals the byte count from available(), and the whole file
-                    // is read with a single call.
+                    // The buffer length equals the byte count from available(), and the file is
+                    // read until the end or until the buffer is full.
                     charBuffer = CharBuffer.allocate(inputstream.available());
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -224,9 +228,10 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                     inputstreamreader = new InputStreamReader(inputstream, encode);
                     try {
                         if (charBuffer != null) {
-                            inputstreamreader.read(charBuffer);
+                            while (charBuffer.hasRemaining() && inputstreamreader.read(charBuffer) != -1) {
+                            }
                         }
-                        ret = new String(charBuffer.array());
+                        ret = new String(charBuffer.array(), 0, charBuffer.position());
                         inputstreamreader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -240,8 +245,9 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Prints only the cause's trace, never the throwable's own. With no cause the trace is empty,
-     * split yields one empty part, and the result is the label plus a single "\n\tat". With a
+     * Prints the cause's trace, or the throwable's own when it has no cause. With a null throwable
+     * the trace is empty, split yields one empty part, and the result is the label plus a single
+     * "\n\tat". With a
      * 10-frame cause, split gives 11 parts and the first 6 are kept: the header line plus 5
      * frames.
      */
@@ -254,6 +260,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
         if (t != null && t.getCause() != null) {
             t.getCause().printStackTrace(pw);
+        } else if (t != null) {
+            t.printStackTrace(pw);
         }
 
         pw.close();
