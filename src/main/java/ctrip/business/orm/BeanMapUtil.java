@@ -66,7 +66,12 @@ public class BeanMapUtil {
 				String tmpStr = object.getName().substring(0, 1)
 				.toUpperCase()
 				+ object.getName().substring(1);
-				Method method = javaBean2.getClass().getMethod("get" + tmpStr);
+				Method method;
+				try {
+					method = javaBean2.getClass().getMethod("get" + tmpStr);
+				} catch (NoSuchMethodException e) {
+					continue;
+				}
 
 				Object value = method.invoke(javaBean2);
 				String valueStr ="";
