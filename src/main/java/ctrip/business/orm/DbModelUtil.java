@@ -322,7 +322,7 @@ public class DbModelUtil
 				}
 				else if ((clazz.equals(Byte[].class)) || (clazz.equals(byte[].class)))
 				{
-					contentValues.put(field, (byte[])value);
+					contentValues.put(field, value instanceof Byte[] ? unboxBytes((Byte[])value) : (byte[])value);
 				}
 
 			}
@@ -544,7 +544,8 @@ public class DbModelUtil
                 }
                 else if ((clazz.equals(Byte[].class)) || (clazz.equals(byte[].class)))
                 {
-                    assignValue = cursor.getBlob(columnIndex);
+                    byte[] blob = cursor.getBlob(columnIndex);
+                    assignValue = clazz.equals(Byte[].class) ? boxBytes(blob) : blob;
                 }
 
                 // Field types not listed above leave assignValue null and are never set.
@@ -558,6 +559,26 @@ public class DbModelUtil
                 throw new SqliteException(e);
             }
         }
+    }
+
+    private static byte[] unboxBytes(Byte[] boxed)
+    {
+        byte[] raw = new byte[boxed.length];
+        for (int i = 0; i < boxed.length; i++)
+        {
+            raw[i] = boxed[i].byteValue();
+        }
+        return raw;
+    }
+
+    private static Byte[] boxBytes(byte[] raw)
+    {
+        Byte[] boxed = new Byte[raw.length];
+        for (int i = 0; i < raw.length; i++)
+        {
+            boxed[i] = Byte.valueOf(raw[i]);
+        }
+        return boxed;
     }
 
     private static Long readId(Object bean, FieldInfo idField) throws Exception
