@@ -92,6 +92,7 @@ public class SqlStatementUtils {
 		for (String wld : wildcards) {
 			result = replaceLikeWildcard(result, wld, k, v);
 		}
+		result = result.replace(hashMarker + k + hashMarker, "'" + v + "'");
 		return result;
 	}
 
@@ -106,8 +107,6 @@ public class SqlStatementUtils {
 			sql = sql.replace(lfstr, "'" + wifeStr + v + "'");
 		} else if (sql.contains(rfstr)) {
 			sql = sql.replace(rfstr, "'" + v + wifeStr + "'");
-		} else {
-			sql = sql.replace(hashMarker + k + hashMarker, "'" + v + "'");
 		}
 		return sql;
 	}
@@ -200,8 +199,8 @@ public class SqlStatementUtils {
 			}
 			if (splits.length > 1) {
 				String end = splits[1];
-				sql = splits[0]
-						+ buildWhereClause(new StringBuffer(end), params);
+				sql = buildWhereClause(new StringBuffer(splits[0]), params)
+						+ "and " + end;
 			}
 		}
 		return sql;
