@@ -64,7 +64,7 @@ public class ValueUtil
 		
 		try {
 			if (value != null)
-				result = Integer.valueOf((String)value);
+				result = value instanceof Number ? ((Number) value).intValue() : Integer.valueOf((String)value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
