@@ -254,8 +254,8 @@ public class CtripLBSManager implements LocationListener, AMapLocationListener,
 
         @Override
         public void run() {
-            // Returns while a country lookup runs or has just started; that lookup thread reposts
-            // stopTask when it finishes.
+            // Returns while a country lookup runs or has just started; stopTask runs again once
+            // that lookup finishes.
             if (!resolveCountryForStop())
                 return;
 
@@ -328,6 +328,7 @@ public class CtripLBSManager implements LocationListener, AMapLocationListener,
                 }
             }
             // Cleared last: isLocating() stays true until this point.
+            handler.removeCallbacks(stopTask);
             callbacks.clear();
             gpsRequesting = false;
             baiduRequesting = false;
@@ -744,8 +745,11 @@ public class CtripLBSManager implements LocationListener, AMapLocationListener,
         // has just been started.
         boolean result = true;
         if (countryRetrieveState != CountryRetrieveStateEnum.retrieved) {
-            if (countryRetrieveState == CountryRetrieveStateEnum.retrieving)
+            if (countryRetrieveState == CountryRetrieveStateEnum.retrieving) {
+                handler.removeCallbacks(stopTask);
+                handler.postDelayed(stopTask, checkIntervalMs);
                 return false;
+            }
 
             countryRetrieveState = CountryRetrieveStateEnum.retrieving;
             int mcc = BusinessController.getNetworkMCC();
