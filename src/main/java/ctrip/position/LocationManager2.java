@@ -272,9 +272,10 @@ public class LocationManager2 {
             // western values return null.
             if (paramDouble1 > 0 && paramDouble2 > 0) {
                 try {
-                    // Gives this thread a Looper for GeocodeSearch. It throws if the thread
-                    // already has one, which the catch below absorbs.
-                    Looper.prepare();
+                    // Gives this thread a Looper for GeocodeSearch, unless it already has one.
+                    if (Looper.myLooper() == null) {
+                        Looper.prepare();
+                    }
                     GeocodeSearch geocoderSearch = new GeocodeSearch(BusinessController.getApplication());
                     // Searches within 200 m, treating the point as AMap coordinates.
                     RegeocodeAddress addError = geocoderSearch.getFromLocation(new RegeocodeQuery(new LatLonPoint(paramDouble1, paramDouble2), 200, GeocodeSearch.AMAP));
