@@ -91,6 +91,7 @@ public class HttpClientManager {
 
 			try {
 				KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
+				trustStore.load(null, null);
 
 				TlsSocketFactory socketFactory = new TlsSocketFactory(trustStore);
 
