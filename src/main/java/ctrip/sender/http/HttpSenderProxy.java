@@ -65,13 +65,13 @@ public class HttpSenderProxy implements InvocationHandler {
         Map<String, Object> paramsFile = null;
 
 
-        // GET and DELETE carry their arguments in the query string. POST_FILE collects them into a
-        // files map. Every other method, POST_IMG included, serialises them into a JSON body.
+        // GET and DELETE carry their arguments in the query string. POST_FILE and POST_IMG collect
+        // them into a files map. Every other method serialises them into a JSON body.
         if (HTTPMethod == HttpMethod.GET || HTTPMethod == HttpMethod.DELETE) {//GET请求和DELETE请求，需要全路径参数
             requestUrl = putArgsIntoUrl(method, args, protocolCode, protocolCodeTemplate);
 
 
-        } else if (HTTPMethod == HttpMethod.POST_FILE) {
+        } else if (HTTPMethod == HttpMethod.POST_FILE || HTTPMethod == HttpMethod.POST_IMG) {
             //POST_FILE没有请求model bean,需要全路径进行分割，本质上还是post
             paramsFile = new HashMap<String, Object>();
             requestUrl = putArgsIntoFilesMap(method, args, paramsFile, protocolCode, protocolCodeTemplate);
