@@ -27,6 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.net.UnknownHostException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -215,8 +216,9 @@ public class HttpService
             if (res == 200) {
                 is = conn.getInputStream();
                 int ch;
-                // Each byte becomes one char.
-                while ((ch = is.read()) != -1) {
+                // The body is decoded as UTF-8.
+                InputStreamReader reader = new InputStreamReader(is, "UTF-8");
+                while ((ch = reader.read()) != -1) {
                     sb.append((char) ch);
                 }
             }
@@ -552,7 +554,7 @@ public class HttpService
                     Map.Entry<String, Object> entry = iter.next();
                     Object o = entry.getValue();
                     if(o instanceof String) {
-                        StringBody body = new StringBody((String) entry.getValue());
+                        StringBody body = new StringBody((String) entry.getValue(), Charset.forName("UTF-8"));
                         reqEntity.addPart((String) entry.getKey(), body);
                         LogUtil.d("stringbody---key->" + (String) entry.getKey() + ",body-->" + (String) entry.getValue());
                     } else if( o instanceof File) {
