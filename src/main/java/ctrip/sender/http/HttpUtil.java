@@ -101,14 +101,14 @@ public class HttpUtil {
 			return -2; //访问URL打不开
 		}catch (MalformedURLException e) {
 			e.printStackTrace();
-			return 0;
+			return -2; //访问URL打不开
 		} catch(ConnectException time){
 			return -2; //访问URL打不开
 		}catch (SocketTimeoutException time) {
 			return -2; //访问URL打不开
 		}catch (IOException e) {
 			e.printStackTrace();
-			return 0;
+			return -1; //文件下载出错
 		}finally{
 			// The stream is closed on every exit, including the early returns above.
 			if(in != null){
