@@ -57,6 +57,9 @@ public class UserSelectCache {
 		// Lookup uses UserSelectRecord.equals. On a match only the value is replaced, so the list
 		// keeps a single entry per match. The updated flag records whether an entry existed and is
 		// passed to the DAO.
+		if (userRecords == null) {
+			userRecords = new ArrayList<UserSelectRecord>();
+		}
 		int index = userRecords.indexOf(record);
 		if (index >= 0) {
 			updated = true;
