@@ -377,11 +377,12 @@ public class DbInitializer {
 	    InputStream userinfo_in = BusinessController.getApplication().getResources()
 				.openRawResource(ResourceIds.CacheIds.ctrip_userinfo);
 	    BufferedInputStream bufferedInputStream = new BufferedInputStream(userinfo_in);
-		byte[] bte = new byte[bufferedInputStream.available()];
-		bufferedInputStream.read(bte);
+		byte[] bte = new byte[1024];
 	    // The user info database is written straight over its target, without a temporary file.
 	    FileOutputStream userinfo_out = new FileOutputStream(userInfoDbFile);
-	    userinfo_out.write(bte);
+	    while((len = bufferedInputStream.read(bte)) > 0){
+	        userinfo_out.write(bte, 0, len);
+	    }
 	    userinfo_out.close();
 	    LogUtil.e("database copy finish");
 	}
