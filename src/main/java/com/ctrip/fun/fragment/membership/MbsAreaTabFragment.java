@@ -287,9 +287,7 @@ public class MbsAreaTabFragment extends CtripBaseFragment {
             @Override
             public void onFail(ErrorResponseModel errorResponse) {
                 if (isCurrentRequest()) {
-                    List<MbsCardModel> mockCards = createMockCards();
-                    List<MbsCardModel> data = insertTypeHeaders(mockCards, fragment);
-                    fragment.onPageLoaded(data, -1, requestType == 0);
+                    handleLoadError(errorResponse, fragment, showLoading);
                 }
             }
 
