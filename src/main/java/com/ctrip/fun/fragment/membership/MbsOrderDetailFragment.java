@@ -431,6 +431,9 @@ public class MbsOrderDetailFragment extends AbsPayFragment implements
 			List<FieldOrderContinueItemBeans> resourceList) {
 		List<FieldTicketModel> targetList = new ArrayList<FieldTicketModel>();
 		FieldTicketModel target;
+		if (resourceList == null) {
+			return targetList;
+		}
 		for (FieldOrderContinueItemBeans source : resourceList) {
 			target = new FieldTicketModel();
 			target.productId = source.productId;
