@@ -96,6 +96,13 @@ public class FieldTabPagerAdapter extends FragmentPagerAdapter {
   }
 
   @Override
+  public Object instantiateItem(ViewGroup container, int position) {
+    Object item = super.instantiateItem(container, position);
+    fragmentCache.put(position, (FieldTabListFragment) item);
+    return item;
+  }
+
+  @Override
   public void destroyItem(ViewGroup container, int position, Object object) {
     super.destroyItem(container, position, object);
     fragmentCache.remove(position);

@@ -17,8 +17,8 @@ public class VoucherPagerAdapter extends FragmentPagerAdapter
 {
     private List<GolfSortType> sortTypes;
     /**
-     * Fragments are cached by page index. destroyItem drops an entry, so the next request for that
-     * page builds a fresh fragment.
+     * Fragments are cached by page index. destroyItem drops an entry and instantiateItem puts the
+     * re-attached fragment back.
      */
     private SparseArray<PersonVouchersListFragment> fragments = new SparseArray<PersonVouchersListFragment>();
     private PageListener listener;
@@ -80,6 +80,14 @@ public class VoucherPagerAdapter extends FragmentPagerAdapter
         return sortTypes.size();
     }
     
+    @Override
+    public Object instantiateItem(ViewGroup container, int position)
+    {
+        Object item = super.instantiateItem(container, position);
+        fragments.put(position, (PersonVouchersListFragment) item);
+        return item;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object)
     {

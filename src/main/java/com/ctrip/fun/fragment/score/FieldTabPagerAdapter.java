@@ -22,7 +22,8 @@ public class FieldTabPagerAdapter extends FragmentPagerAdapter {
 	private List<GolfSortType> sortTypes;
 
 	/**
-	 * Entries are removed in destroyItem, so a destroyed page is rebuilt with fresh arguments.
+	 * Entries are removed in destroyItem and put back by instantiateItem when the pager
+	 * re-attaches the page.
 	 */
 	private SparseArray<ScoreFieldTabListFragment> fragmentCache = new SparseArray<ScoreFieldTabListFragment>();
 
@@ -118,6 +119,13 @@ public class FieldTabPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public int getCount() {
 		return sortTypes.size();
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object item = super.instantiateItem(container, position);
+		fragmentCache.put(position, (ScoreFieldTabListFragment) item);
+		return item;
 	}
 
 	@Override
