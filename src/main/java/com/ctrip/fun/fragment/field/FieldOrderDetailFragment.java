@@ -493,7 +493,9 @@ public class FieldOrderDetailFragment extends CtripBaseFragment implements Butto
                     if (response.code == 3 || response.code == 4) {
                         onNegtiveBtnClick2(response.message);
                     } else if (response.code == 2 || response.code == 5) {
-                        showContinueDialog(response.message + ",是否继续预订?", continueTag);
+                        if (!isInValid()) {
+                            showContinueDialog(response.message + ",是否继续预订?", continueTag);
+                        }
                     } else {
                         jumpToTicketOrder(response);
                     }

@@ -436,8 +436,10 @@ public class GolfQuickBuyDetailFragment extends CtripBaseFragment
 							if (response.code == 3 || response.code == 4) {
 								showErrorMessage(response.message);
 							} else if (response.code == 2 || response.code == 5) {
-								showContinueDialog(response.message
-										+ ",是否继续抢购?", orderContinueTag);
+								if (!isInValid()) {
+									showContinueDialog(response.message
+											+ ",是否继续抢购?", orderContinueTag);
+								}
 							} else {
 								goToTicketOrder(response);
 							}
