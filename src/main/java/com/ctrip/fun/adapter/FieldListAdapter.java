@@ -156,6 +156,8 @@ public class FieldListAdapter extends CompatArrayAdapter<FieldListModel> {
 
       if (!TextUtils.isEmpty(model.imagePath)) {
         ImageLoader.getInstance().displayImage(model.imagePath, icon, imageOptions, ImageLoaderUtil.createListener(true, 0, 0, 0, 0.0f));
+      } else {
+        icon.setImageDrawable(null);
       }
 
       setTextWithIndent(name, model.name, fieldNameMarginRight);

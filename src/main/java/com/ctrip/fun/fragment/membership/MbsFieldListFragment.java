@@ -349,6 +349,8 @@ public class MbsFieldListFragment extends CtripBaseFragment {
 									MbsFieldListFragment.FieldAdapter.this.iconWidth,
 									MbsFieldListFragment.FieldAdapter.this.iconHeight,
 									MbsFieldListFragment.FieldAdapter.this.iconRound));
+				} else {
+					this.iconView.setImageDrawable(null);
 				}
 			}
 		}
