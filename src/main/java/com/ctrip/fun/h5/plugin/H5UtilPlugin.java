@@ -579,7 +579,8 @@ public class H5UtilPlugin extends H5Plugin implements ButtonClickListener,
 
 				}
 
-				if (readCount == fileSize) {
+				// A length of -1 means the server sent none; the end of the stream then ends the file.
+				if (fileSize < 0 || readCount == fileSize) {
 					isSuccess = true;
 				}
 
