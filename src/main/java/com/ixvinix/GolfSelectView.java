@@ -18,7 +18,7 @@ import ctrip.business.util.LogUtil;
 /**
  * A row of an optional left icon, left text, a centre text or inflated centre layout, an optional
  * right icon, and a right text or inflated right layout. Children are built once from XML
- * attributes; the one-argument constructor builds none, so every child field stays null.
+ * attributes; the one-argument constructor builds them with the defaults.
  */
 public class GolfSelectView extends RelativeLayout implements View.OnClickListener{
 	/**
@@ -53,7 +53,7 @@ public class GolfSelectView extends RelativeLayout implements View.OnClickListen
 	private int leftTextStyle, centerTextStyle, rightTextStyle;
 	
 	public GolfSelectView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public GolfSelectView(Context context, AttributeSet attrs) {
