@@ -59,14 +59,13 @@ public class SearchPresenter extends PagedFeedPresenter {
 
                     private void handleResponse(UsersResponse response) {
                         searchView.onRefreshEnd();
-                        // The next-page address is updated before the handled check.
-                        nextPageUrl = response.nextPageUrl;
                         loadingMore = false;
                         boolean handled = NetworkUtils
                                 .handleResponseAll(response);
                         if (handled) {
                             return;
                         }
+                        nextPageUrl = response.nextPageUrl;
                         searchView.getUserDataSource().addAll((List<CommUser>) response.result);
                         searchView.notifyDataSetChanged();
                     }
