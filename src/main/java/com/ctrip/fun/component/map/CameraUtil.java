@@ -114,9 +114,10 @@ public class CameraUtil {
         }
 
         try {
-            // prepare throws if this thread already has a Looper. The catch logs it and null is
-            // returned.
-            Looper.prepare();
+            // Gives this thread a Looper for GeocodeSearch, unless it already has one.
+            if (Looper.myLooper() == null) {
+                Looper.prepare();
+            }
 
             GeocodeSearch geocoderSearch = new GeocodeSearch(BusinessController.getApplication());
             //第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是gps原生坐标系
