@@ -3,11 +3,16 @@ package com.ctrip.fun.fragment.field;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ctrip.fun.AppDriver;
 import com.ctrip.fun.GolfTestRunner;
 import com.ctrip.fun.Screens;
 import com.ctrip.fun.activity.GenericFragmentActivity;
@@ -32,7 +37,10 @@ import org.robolectric.annotation.Config;
 
 import ctrip.business.field.model.FieldListModel;
 
-/** Course search and list: the search form's default city (Shanghai) opens the course list; the price tab sorts both ways. */
+/**
+ * Course search and list: the search form's default city (Shanghai) opens the course list; the price tab sorts both ways;
+ * a page the pager let go of loads its courses again when the user comes back to it.
+ */
 @RunWith(GolfTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class GolfTabFragmentTest {
@@ -88,5 +96,38 @@ public class GolfTabFragmentTest {
 		CommonListView rows = (CommonListView) page(GolfSortType.GOLF_PRICE).getView().findViewById(R.id.list);
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
 		assertEquals(GolfFieldDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theFirstTabShowsItsCoursesAgainAfterTheLastTab() throws Exception {
+		// a nearby search by the Bund: the list gets a distance tab, the third
+		Application app = RuntimeEnvironment.getApplication();
+		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		Intent open = new Intent();
+		open.setClassName(app, GolfFieldSearchActivity.class.getCanonicalName());
+		final GolfFieldSearchActivity search = Robolectric.buildActivity(GolfFieldSearchActivity.class, open).setup().visible().get();
+		Screens.tap(search.findViewById(R.id.nearby));
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(31.24);
+		fix.setLongitude(121.49);
+		fix.setAccuracy(20);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(locations).simulateLocation(fix);
+		Screens.waitFor(() -> AppDriver.texts(search.getWindow().getDecorView()).contains("我附近的球场"));
+		Screens.tap(search.findViewById(R.id.search_btn));
+		GenericFragmentActivity list = Robolectric.buildActivity(GenericFragmentActivity.class,
+				shadowOf(search).getNextStartedActivity()).setup().visible().get();
+		tabs = Screens.fragment(list, GolfTabFragment.class);
+		shown(GolfSortType.GOLF_DISTANCE, "滨江高尔夫俱乐部");
+
+		// the third tab, where a nearby list starts, is two pages from the first, so the pager lets the first
+		// page's view go when the user goes back there; the first page then loads again when it comes back
+		TabIndicatorAnimationLayout indicator = (TabIndicatorAnimationLayout) tabs.getView().findViewById(R.id.tab_indicator);
+		Screens.tap(indicator.getTabView(0));
+		shown(GolfSortType.GOLF_DEFAULT, "滨江高尔夫俱乐部");
+		Screens.tap(indicator.getTabView(2));
+		Screens.tap(indicator.getTabView(0));
+		assertEquals(Arrays.asList("滨江高尔夫俱乐部", "佘山森林高尔夫"), shown(GolfSortType.GOLF_DEFAULT, "滨江高尔夫俱乐部"));
 	}
 }
