@@ -355,6 +355,19 @@ public class SimpleScoreFragmentTest {
 	}
 
 	@Test
+	public void aScoreIsKeptWhenAnotherHoleIsPickedFromTheGrid() throws Exception {
+		ScoreGradeActivity card = cardFor(3, false, player("演示用户", 0));
+		enter(card, 3, 2);
+		Screens.tap(card.findViewById(R.id.hole_index));
+		Screens.tapItem((GridView) card.findViewById(R.id.holes_gridview), 2);
+		assertEquals("A场3", text(card, R.id.hole_index));
+		Screens.tap(card.findViewById(R.id.hole_index));
+		Screens.tapItem((GridView) card.findViewById(R.id.holes_gridview), 0);
+		assertEquals("3", text(card, R.id.shanggan_socre));
+		assertEquals(5, ScoreDao.loadDetailsByGame(gameId).get(0).totalScore);
+	}
+
+	@Test
 	public void swipesGoThroughThePlayersBeforeTheHoleAndAskAtBothEnds() throws Exception {
 		ScoreGradeActivity card = cardFor(2, false, player("演示用户", 0), player("王球友", 77));
 		swipe(card, false);
