@@ -1,6 +1,7 @@
 package com.ctrip.fun.fragment.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -282,6 +283,23 @@ public class ScorePrepareFragmentTest {
 		assertEquals(17, hole(round, 10).playSort);
 		assertEquals(1, hole(round, 1).uploadSort);
 		assertEquals(10, hole(round, 10).uploadSort);
+	}
+
+	@Test
+	public void anotherFirstNineAsksForTheFirstHoleAgain() throws Exception {
+		ScorePrepareActivity activity = open(104, "京北温泉高尔夫");
+		View style = ((ViewGroup) activity.findViewById(R.id.score_hole_setlayout)).getChildAt(0);
+		Screens.tap(style.findViewById(R.id.score_select_zone_num));
+		Screens.tapText(style.findViewById(R.id.zone_number_list), "18");
+		ViewGroup nines = (ViewGroup) activity.findViewById(R.id.style_other_select_zone_layout);
+		chooseZone(nines.getChildAt(0), "西场");
+		chooseZone(nines.getChildAt(1), "东场");
+		pickFirstHole(activity, "西场西场3");
+		chooseZone(nines.getChildAt(0), "南场");
+		assertFalse("the west hole is no hole of the round now", activity.findViewById(R.id.score_choose_condition_start).isEnabled());
+		pickFirstHole(activity, "南场南场2");
+		// south 2..9, then east 1..9, then south 1; south holes rank after east and west by course sort
+		assertEquals(1, hole(start(activity), 20).playSort);
 	}
 
 	private void chooseZone(View nine, String zone) throws Exception {
