@@ -649,7 +649,7 @@ public class QuickBuyAdapter extends CompatArrayAdapter<FlashSaleResourceModel>
     
     private void showMessage(String message)
     {
-        if(!AliveCheck.isAllAlive(activity))
+        if(!AliveCheck.isAnyDead(activity))
         {
             DialogManager.showSingleButtonDialog((CtripBaseActivity) activity, "", "", message,
                     activity.getResources().getString(R.string.yes_i_konw), false, true);

@@ -201,7 +201,7 @@ public abstract class AbsSearchFragment extends CtripBaseFragment {
 	}
 
 	private void performSearch(EditText input, CommonListView suggestList) {
-		if (AliveCheck.isAllAlive(this.getActivity(), input, suggestList)) {
+		if (AliveCheck.isAnyDead(this.getActivity(), input, suggestList)) {
 			return;
 		}
 		String keyword = input.getEditableText().toString();

@@ -81,7 +81,7 @@ public class ComCityTabFragment extends CtripBaseFragment {
             public void onClick(View v) {
                 // Opens the search page on the back stack with the current city type. It only runs
                 // when both checks pass.
-                if(!AliveCheck.isAllAlive(getActivity()) && !UiUtil.isRapidClick()) {
+                if(!AliveCheck.isAnyDead(getActivity()) && !UiUtil.isRapidClick()) {
                     FieldCitySearchFragment fragment = new FieldCitySearchFragment();
                     Bundle args = new Bundle();
                     args.putInt("KEY_CITY_TYPE", cityType);

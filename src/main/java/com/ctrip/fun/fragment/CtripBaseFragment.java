@@ -254,8 +254,8 @@ public class CtripBaseFragment extends Fragment{
 	}
 	
 	protected boolean isInValid(){
-		// Returns isAllAlive as is, not negated.
-		return AliveCheck.isAllAlive(this, getActivity());
+		// Returns isAnyDead as is, not negated.
+		return AliveCheck.isAnyDead(this, getActivity());
 	}
 	
 	/**

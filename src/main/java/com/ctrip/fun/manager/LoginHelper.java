@@ -92,7 +92,7 @@ public class LoginHelper {
 	public static CtripBaseDialogFragment buildTokenInvalidDialog(
 			CtripBaseActivity activity) {
 		CtripBaseDialogFragment baseDialogFragment = null;
-		if (!AliveCheck.isAllAlive(activity)) {
+		if (!AliveCheck.isAnyDead(activity)) {
 
 			String errorInfo = activity.getResources().getString(
 					R.string.token_invalid);

@@ -23,7 +23,7 @@ public abstract class PayForOrderBaseActivity extends CtripBaseActivity implemen
 	protected abstract String getActionPrefix();
 
 	public boolean isInValid() {
-		return AliveCheck.isAllAlive(this);
+		return AliveCheck.isAnyDead(this);
 	}
 
 	public void excuteActivity(String className) {

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 public class AliveCheck {
 
 	/** 参数为null、或任一参数为null或已结束时返回true */
-	public static boolean isAllAlive(Object... condition) {
+	public static boolean isAnyDead(Object... condition) {
 		// Returns true as soon as one element is null, a finishing Activity, or a Fragment whose
 		// Activity is null or finishing; also true for a null array. An empty array gives false.
 		if (condition != null) {

@@ -362,7 +362,7 @@ public class UiUtil {
 	 * @param activity
 	 */
 	public static void showAlertDialog(Activity activity, String content) {
-		if (AliveCheck.isAllAlive(activity)) {
+		if (AliveCheck.isAnyDead(activity)) {
 			return;
 		}
 		DialogManager.showDialog((CtripBaseActivity) activity, "", "", content,

@@ -597,7 +597,7 @@ public class UmengUserManager {
 
     private void showMessageDialog(String message) {
 
-        if (AliveCheck.isAllAlive(getCurrentActivity()) == false) {
+        if (AliveCheck.isAnyDead(getCurrentActivity()) == false) {
             DialogManager.showDialog((CtripBaseActivity) getCurrentActivity(), "", "", message,
                     getCurrentActivity().getResources().getString(R.string.yes_i_konw),false,true);
         }

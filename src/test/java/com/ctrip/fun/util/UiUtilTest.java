@@ -48,7 +48,7 @@ public class UiUtilTest {
 		gone.finish();
 		UiUtil.showAlertDialog(gone, "too late");
 		assertNull(dialog(gone));
-		assertFalse(AliveCheck.isAllAlive(alive, shown));
-		assertTrue(AliveCheck.isAllAlive(alive, gone));
+		assertFalse(AliveCheck.isAnyDead(alive, shown));
+		assertTrue(AliveCheck.isAnyDead(alive, gone));
 	}
 }

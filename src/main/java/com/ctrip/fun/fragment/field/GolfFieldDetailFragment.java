@@ -778,7 +778,7 @@ public class GolfFieldDetailFragment extends CtripBaseFragment implements Conten
      * the rest. A non-null but empty array only dismisses the progress dialog.
      */
     private void parseLowPriceCalendar(JSONArray array) {
-        if (AliveCheck.isAllAlive(getActivity())) {
+        if (AliveCheck.isAnyDead(getActivity())) {
             return;
         }
         Gson gson = new Gson();
@@ -1660,7 +1660,7 @@ public class GolfFieldDetailFragment extends CtripBaseFragment implements Conten
     }
 
     private void showErrorDialog(String message) {
-        if (AliveCheck.isAllAlive(getActivity())) {
+        if (AliveCheck.isAnyDead(getActivity())) {
             return;
         }
         DialogManager.showSingleButtonDialog((CtripBaseActivity)getActivity(), "", "", message, getActivity()

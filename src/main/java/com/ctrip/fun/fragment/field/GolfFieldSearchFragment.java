@@ -314,7 +314,7 @@ public class GolfFieldSearchFragment extends CtripBaseFragment {
 	}
 
 	private void locateNearby() {
-		if (AliveCheck.isAllAlive(getActivity())) {
+		if (AliveCheck.isAnyDead(getActivity())) {
 			return;
 		}
 		double lat = BusinessController.getLatitude();
@@ -365,7 +365,7 @@ public class GolfFieldSearchFragment extends CtripBaseFragment {
 	}
 
 	private void openCalendar() {
-		if (AliveCheck.isAllAlive(getActivity())) {
+		if (AliveCheck.isAnyDead(getActivity())) {
 			return;
 		}
 		Intent intent2 = new Intent();

@@ -256,7 +256,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 	}
 
 	private void onNegtiveBtnClick2(String p1) {
-		if (!AliveCheck.isAllAlive(getActivity())) {
+		if (!AliveCheck.isAnyDead(getActivity())) {
 			DialogManager.showSingleButtonDialog((CtripBaseActivity) getActivity(), "", "",
 					getResources().getString(R.string.flash_sale_tips, p1), getResources().getString(R.string.yes_i_konw), false, true);
 		}

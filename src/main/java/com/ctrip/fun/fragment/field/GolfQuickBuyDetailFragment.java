@@ -662,7 +662,7 @@ public class GolfQuickBuyDetailFragment extends CtripBaseFragment
 	}
 
 	private void showErrorMessage(String message) {
-		if (!AliveCheck.isAllAlive(getActivity())) {
+		if (!AliveCheck.isAnyDead(getActivity())) {
 			DialogManager.showAlertDialog((CtripBaseActivity) getActivity(), "",
 					"",
 					message,

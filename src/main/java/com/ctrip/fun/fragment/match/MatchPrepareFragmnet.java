@@ -670,7 +670,7 @@ public class MatchPrepareFragmnet extends CtripBaseFragment implements OnClickLi
 	}
 
 	private void showError(String msg) {
-		if (!AliveCheck.isAllAlive(getActivity())) {
+		if (!AliveCheck.isAnyDead(getActivity())) {
 			DialogManager.showMessageDialog((CtripBaseActivity) getActivity(), "", "", msg, getActivity().getResources().getString(R.string.yes_i_konw), false, true);
 		}
 	}

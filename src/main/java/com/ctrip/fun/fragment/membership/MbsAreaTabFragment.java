@@ -515,7 +515,7 @@ public class MbsAreaTabFragment extends CtripBaseFragment {
 
 
     private void showAlert(String message) {
-        if (!AliveCheck.isAllAlive(getActivity())) {
+        if (!AliveCheck.isAnyDead(getActivity())) {
             CtripBaseActivity activity = (CtripBaseActivity) getActivity();
             DialogManager.showDialog(activity, "", "",
                     message, getActivity().getResources().getString(R.string.yes_i_konw), false, true);

@@ -412,7 +412,7 @@ public class MbsPublishOrderFragment extends AbsPayFragment implements ContentVi
     }
 
     private void onNegtiveBtnClick2(String msg) {
-        if (!AliveCheck.isAllAlive(getActivity())) {
+        if (!AliveCheck.isAnyDead(getActivity())) {
             String OKStr = getActivity().getResources().getString(R.string.yes_i_konw);
             DialogManager.showSingleButtonDialog((CtripBaseActivity) getActivity(), "", "", msg, OKStr, false, true);
         }

@@ -921,7 +921,7 @@ public class GolfPersonalCenterFragment extends CtripBaseFragment implements But
 	}
 
 	private void showAlert(String msg) {
-		if (!AliveCheck.isAllAlive(getActivity())) {
+		if (!AliveCheck.isAnyDead(getActivity())) {
 			DialogManager.showSingleButtonDialog(((CtripBaseActivity) getActivity()),
 					"",
 					"",

@@ -354,7 +354,7 @@ public class ScoreHomeFragment extends CtripBaseFragment implements
 				}, token, list);
 	}
 	private void showMessage(String msg){
-		if (!AliveCheck.isAllAlive(getActivity())) {
+		if (!AliveCheck.isAnyDead(getActivity())) {
 			 DialogManager.showSingleButtonDialog(
 					(CtripBaseActivity) getActivity(), "", "", msg,  getActivity().getResources().getString(
 							R.string.yes_i_konw), false,

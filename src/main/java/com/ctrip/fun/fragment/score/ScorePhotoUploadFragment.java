@@ -783,14 +783,14 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
     }
 
     private void showErrorDialog(String msg) {
-        if (!AliveCheck.isAllAlive(getActivity())) {
+        if (!AliveCheck.isAnyDead(getActivity())) {
             DialogManager.showSingleButtonDialog((CtripBaseActivity) getActivity(), "", "", msg, getActivity()
                     .getResources().getString(R.string.yes_i_konw), false, true);
         }
     }
 
     private void showToast(String msg) {
-        if (!AliveCheck.isAllAlive(getActivity())) {
+        if (!AliveCheck.isAnyDead(getActivity())) {
             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
     }

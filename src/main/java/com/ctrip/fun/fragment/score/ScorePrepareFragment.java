@@ -950,7 +950,7 @@ public class ScorePrepareFragment extends CtripBaseFragment implements View.OnCl
     }
 
     private void showErrorMessage(String msg) {
-        if (!AliveCheck.isAllAlive(getActivity())) {
+        if (!AliveCheck.isAnyDead(getActivity())) {
             DialogManager.showAlertDialog(
                     (CtripBaseActivity) getActivity(),
                     "",

@@ -218,7 +218,7 @@ public class ScoreWatchQuizFragment extends CtripBaseFragment {
 	 * @param message 错误消息
 	 */
 	private void showErrorDialog(String message) {
-		if (!AliveCheck.isAllAlive(getActivity())) {
+		if (!AliveCheck.isAnyDead(getActivity())) {
 			DialogManager.showSingleButtonDialog((CtripBaseActivity) getActivity(), "", "",
 					message, getActivity().getResources().getString(R.string.yes_i_konw),
 					false, true);

@@ -556,7 +556,7 @@ public class H5BusinessPlugin extends H5Plugin {
 	}
 
 	protected boolean isInValid() {
-		return AliveCheck.isAllAlive(h5Container);
+		return AliveCheck.isAnyDead(h5Container);
 	}
 
 	/**
@@ -617,7 +617,7 @@ public class H5BusinessPlugin extends H5Plugin {
 	}
 
 	private void popFail(String content) {
-		if (!AliveCheck.isAllAlive(h5Container)) {
+		if (!AliveCheck.isAnyDead(h5Container)) {
 
 			DialogManager
 					.showDialog(

@@ -38,7 +38,7 @@ public class AlertDialogUtil {
 	/** 单按钮提示，点按钮关闭后回调listener(可为null)；页面已结束时不显示 */
 	public static void showMessageDialog(Activity activity, String message, String buttonText,
 			View.OnClickListener listener) {
-		if (AliveCheck.isAllAlive(activity)) {
+		if (AliveCheck.isAnyDead(activity)) {
 			return;
 		}
 		final AlertDialog dialog = new AlertDialog.Builder(activity).create();
@@ -61,7 +61,7 @@ public class AlertDialogUtil {
 	/** 双按钮确认：左边取消，右边确定；点按钮先关闭再回调(可为null)；页面已结束时不显示 */
 	public static void showConfirmDialog(Activity activity, String message, String okText, String cancelText,
 			View.OnClickListener okListener, View.OnClickListener cancelListener, boolean cancelable) {
-		if (AliveCheck.isAllAlive(activity)) {
+		if (AliveCheck.isAnyDead(activity)) {
 			return;
 		}
 		final AlertDialog dialog = new AlertDialog.Builder(activity).create();
