@@ -9,7 +9,6 @@ import ctrip.business.other.model.H5UpdateModel;
 import ctrip.business.util.LogUtil;
 import ctrip.business.util.StringUtil;
 
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -59,8 +58,8 @@ public class H5UpdateDao {
 
 					// A new path always gets both flags set to 1. A known path gets them only if
 					// the incoming version is higher, or if the stored row was already
-					// force-updating, so a pending force update carries over. compareVersion
-					// compares dot-separated numeric parts as numbers, so "1.10.0" > "1.9.0". An
+					// force-updating, so a pending force update carries over. The versions are
+					// compared part by part as numbers, so "1.10.0" > "1.9.0". An
 					// empty incoming version never counts as newer.
 					if(tmpModel==null){
 						//数据库中找不到path对应的数据 
@@ -71,7 +70,7 @@ public class H5UpdateDao {
 						//找到path相应的数据 新版本号更高或需强制更新时都设为1
 						//否则都设为0
 						if((!StringUtil.emptyOrNull(curVersion)
-								&& compareVersion(curVersion, toVersion) > 0 ) || tmpModel.isForceUpdate){
+								&& StringUtil.compareVersion(curVersion, toVersion) > 0 ) || tmpModel.isForceUpdate){
 							LogUtil.d("h5model-"+tmpModel.h5AppName+"->need to update!");
 							paramMap.put("isNeedUpdate", 1);
 							paramMap.put("isForceUpdate", 1);
@@ -92,26 +91,6 @@ public class H5UpdateDao {
         } catch (Exception e) {
             e.printStackTrace();
         }
-	}
-
-	private static int compareVersion(String a, String b) {
-		String[] x = a.split("\\.");
-		String[] y = b.split("\\.");
-		int n = Math.max(x.length, y.length);
-		for (int i = 0; i < n; i++) {
-			String p = i < x.length ? x[i] : "0";
-			String q = i < y.length ? y[i] : "0";
-			int c;
-			if (p.matches("\\d+") && q.matches("\\d+")) {
-				c = new BigInteger(p).compareTo(new BigInteger(q));
-			} else {
-				c = p.compareTo(q);
-			}
-			if (c != 0) {
-				return c;
-			}
-		}
-		return 0;
 	}
 
 	/**

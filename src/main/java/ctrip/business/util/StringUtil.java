@@ -25,6 +25,30 @@ public class StringUtil {
 	}
 
 	/**
+	 * Compares dot-separated versions part by part as numbers, so "1.10" is newer than "1.9"; a
+	 * missing part or one without leading digits counts as 0, and a null b as "".
+	 */
+	public static int compareVersion(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = (b == null ? "" : b).split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			long diff = versionPart(x, i) - versionPart(y, i);
+			if (diff != 0) {
+				return diff > 0 ? 1 : -1;
+			}
+		}
+		return 0;
+	}
+
+	private static long versionPart(String[] parts, int i) {
+		if (i >= parts.length) {
+			return 0;
+		}
+		String digits = parts[i].trim().replaceAll("\\D.*", "");
+		return digits.length() == 0 ? 0 : Long.parseLong(digits);
+	}
+
+	/**
 	 * Empty or unparsable text gives 0. Leading zeros are dropped: "06" gives 6.
 	 */
 	public static int toInt(String str) {

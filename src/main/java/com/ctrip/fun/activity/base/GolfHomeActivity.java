@@ -186,31 +186,11 @@ public class GolfHomeActivity extends CtripBaseActivity implements ButtonClickLi
 	private void showVersionUpdate() {
 		AppUpdateModel model = ApplicationCache.getInstance().getAppUpdateModel();
 		String userVersion = BusinessController.getAttribute(CacheKeyEnum.user_version);
-		if (!StringUtil.emptyOrNull(model.fullVersion) && compareVersion(model.fullVersion, userVersion) > 0) {
+		if (!StringUtil.emptyOrNull(model.fullVersion) && StringUtil.compareVersion(model.fullVersion, userVersion) > 0) {
 			DialogManager.showTwoButtonDialog(this, "发现新版本 " + model.fullVersion, model.description,
 					VERSION_UPDATE_TAG, !model.forceUpgrade, false, "立即更新",
 					model.forceUpgrade ? "退出" : "以后再说");
 		}
-	}
-
-	private static int compareVersion(String a, String b) {
-		String[] x = a.split("\\.");
-		String[] y = (b == null ? "" : b).split("\\.");
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			long diff = versionPart(x, i) - versionPart(y, i);
-			if (diff != 0) {
-				return diff > 0 ? 1 : -1;
-			}
-		}
-		return 0;
-	}
-
-	private static long versionPart(String[] parts, int i) {
-		if (i >= parts.length) {
-			return 0;
-		}
-		String digits = parts[i].trim().replaceAll("\\D.*", "");
-		return digits.length() == 0 ? 0 : Long.parseLong(digits);
 	}
 
 	/**

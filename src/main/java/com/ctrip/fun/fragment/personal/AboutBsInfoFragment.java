@@ -66,7 +66,7 @@ public class AboutBsInfoFragment extends CtripBaseFragment{
 				// Otherwise the user just gets a toast.
 				String version = ApplicationCache.getInstance().getAppUpdateModel().fullVersion;
 				String userVersion = BusinessController.getAttribute(CacheKeyEnum.user_version);
-				if(!StringUtil.emptyOrNull(version) && compareVersions(version, userVersion)>0)
+				if(!StringUtil.emptyOrNull(version) && StringUtil.compareVersion(version, userVersion)>0)
 					LoadSender.getInstance().sendUpdateVersion(versionUpdateHandler);
 				else{
 					// Duration 0 is Toast.LENGTH_SHORT.
@@ -173,25 +173,6 @@ public class AboutBsInfoFragment extends CtripBaseFragment{
 		}else{
 			LogUtil.d("delete file no exists "+f.getAbsolutePath());
 		}
-	}
-	
-	private static int compareVersions(String a, String b) {
-		String[] pa = a.split("\\.");
-		String[] pb = b.split("\\.");
-		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-			String x = i < pa.length ? pa[i] : "0";
-			String y = i < pb.length ? pb[i] : "0";
-			int c;
-			try {
-				c = Integer.valueOf(Integer.parseInt(x.trim())).compareTo(Integer.parseInt(y.trim()));
-			} catch (NumberFormatException e) {
-				c = x.compareTo(y);
-			}
-			if (c != 0) {
-				return c;
-			}
-		}
-		return 0;
 	}
 	
 	
