@@ -57,10 +57,10 @@ public class H5UpdateDao {
 					paramMap.put("dataHashCode", model.hashCode);
 
 					// A new path always gets both flags set to 1. A known path gets them only if
-					// the incoming version sorts higher as a string, or if the stored row was
-					// already force-updating, so a pending force update carries over. compareTo
-					// works character by character, so "1.2.0" > "1.1.9". An empty incoming
-					// version never counts as newer.
+					// the incoming version is higher, or if the stored row was already
+					// force-updating, so a pending force update carries over. The versions are
+					// compared part by part as numbers, so "1.10.0" > "1.9.0". An
+					// empty incoming version never counts as newer.
 					if(tmpModel==null){
 						//数据库中找不到path对应的数据 
 						//把isNeedUpdate isForceUpdate都设为1
@@ -70,7 +70,7 @@ public class H5UpdateDao {
 						//找到path相应的数据 新版本号更高或需强制更新时都设为1
 						//否则都设为0
 						if((!StringUtil.emptyOrNull(curVersion)
-								&& curVersion.compareTo(toVersion) > 0 ) || tmpModel.isForceUpdate){
+								&& StringUtil.compareVersion(curVersion, toVersion) > 0 ) || tmpModel.isForceUpdate){
 							LogUtil.d("h5model-"+tmpModel.h5AppName+"->need to update!");
 							paramMap.put("isNeedUpdate", 1);
 							paramMap.put("isForceUpdate", 1);

@@ -186,7 +186,7 @@ public class GolfHomeActivity extends CtripBaseActivity implements ButtonClickLi
 	private void showVersionUpdate() {
 		AppUpdateModel model = ApplicationCache.getInstance().getAppUpdateModel();
 		String userVersion = BusinessController.getAttribute(CacheKeyEnum.user_version);
-		if (!StringUtil.emptyOrNull(model.fullVersion) && model.fullVersion.compareTo(userVersion) > 0) {
+		if (!StringUtil.emptyOrNull(model.fullVersion) && StringUtil.compareVersion(model.fullVersion, userVersion) > 0) {
 			DialogManager.showTwoButtonDialog(this, "发现新版本 " + model.fullVersion, model.description,
 					VERSION_UPDATE_TAG, !model.forceUpgrade, false, "立即更新",
 					model.forceUpgrade ? "退出" : "以后再说");

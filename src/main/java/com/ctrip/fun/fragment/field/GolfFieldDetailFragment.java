@@ -450,7 +450,7 @@ public class GolfFieldDetailFragment extends CtripBaseFragment implements Conten
         // value. Bundle.getInt yields 0 for a missing key, so an absent argument counts as unset.
         // After the first render teeTime is positive and later reloads keep it.
         if (teeTime <= 0) {
-            if (response.teeTime <= 0 && teeTimes.size() > 0) {
+            if (response.teeTime <= 0 && teeTimes != null && teeTimes.size() > 0) {
                 teeTime = teeTimes.get(0);
             } else {
                 teeTime = response.teeTime;
@@ -778,7 +778,7 @@ public class GolfFieldDetailFragment extends CtripBaseFragment implements Conten
      * the rest. A non-null but empty array only dismisses the progress dialog.
      */
     private void parseLowPriceCalendar(JSONArray array) {
-        if (AliveCheck.isAllAlive(getActivity())) {
+        if (AliveCheck.isAnyDead(getActivity())) {
             return;
         }
         Gson gson = new Gson();
@@ -1660,7 +1660,7 @@ public class GolfFieldDetailFragment extends CtripBaseFragment implements Conten
     }
 
     private void showErrorDialog(String message) {
-        if (AliveCheck.isAllAlive(getActivity())) {
+        if (AliveCheck.isAnyDead(getActivity())) {
             return;
         }
         DialogManager.showSingleButtonDialog((CtripBaseActivity)getActivity(), "", "", message, getActivity()

@@ -256,7 +256,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 	}
 
 	private void onNegtiveBtnClick2(String p1) {
-		if (!AliveCheck.isAllAlive(getActivity())) {
+		if (!AliveCheck.isAnyDead(getActivity())) {
 			DialogManager.showSingleButtonDialog((CtripBaseActivity) getActivity(), "", "",
 					getResources().getString(R.string.flash_sale_tips, p1), getResources().getString(R.string.yes_i_konw), false, true);
 		}
@@ -619,6 +619,7 @@ public class GolfFieldTicketOrderFragment extends CtripBaseFragment implements C
 					if (!containsFriend(fieldFriendModel)) {
 						LogUtil.d("just-----delete-----");
 						removePlayerView(fieldFriendModel);
+						updateAllPriceInfo();
 					} else {
 						for (int i = 0; i < playerListLayout.getChildCount(); i++) {
 							View playView = playerListLayout.getChildAt(i);

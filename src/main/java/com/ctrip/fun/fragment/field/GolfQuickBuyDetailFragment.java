@@ -436,8 +436,10 @@ public class GolfQuickBuyDetailFragment extends CtripBaseFragment
 							if (response.code == 3 || response.code == 4) {
 								showErrorMessage(response.message);
 							} else if (response.code == 2 || response.code == 5) {
-								showContinueDialog(response.message
-										+ ",是否继续抢购?", orderContinueTag);
+								if (!isInValid()) {
+									showContinueDialog(response.message
+											+ ",是否继续抢购?", orderContinueTag);
+								}
 							} else {
 								goToTicketOrder(response);
 							}
@@ -533,6 +535,9 @@ public class GolfQuickBuyDetailFragment extends CtripBaseFragment
 	private List<FieldTicketModel> buildTicketModels(
 			List<FieldOrderContinueItemBeans> itemBeans) {
 		List<FieldTicketModel> result = new ArrayList<FieldTicketModel>();
+		if (itemBeans == null) {
+			return result;
+		}
 		for (FieldOrderContinueItemBeans item : itemBeans) {
 			FieldTicketModel model = new FieldTicketModel();
 			model.productId = item.productId;
@@ -657,7 +662,7 @@ public class GolfQuickBuyDetailFragment extends CtripBaseFragment
 	}
 
 	private void showErrorMessage(String message) {
-		if (!AliveCheck.isAllAlive(getActivity())) {
+		if (!AliveCheck.isAnyDead(getActivity())) {
 			DialogManager.showAlertDialog((CtripBaseActivity) getActivity(), "",
 					"",
 					message,
@@ -849,6 +854,18 @@ public class GolfQuickBuyDetailFragment extends CtripBaseFragment
 		super.onStop();
 		// onStop sets the end time to 0. onResume restores it from flashSaleStartTime.
 		countdownTimer.setEndTime(0L);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Ends the countdown loop; shutdownNow's interrupt wakes it from sleep or wait.
+		if (countdownTimer != null) {
+			countdownTimer.setContinue(false);
+		}
+		if (executor != null) {
+			executor.shutdownNow();
+		}
 	}
 
 	@Override

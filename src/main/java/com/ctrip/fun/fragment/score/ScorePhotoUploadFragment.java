@@ -783,14 +783,14 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
     }
 
     private void showErrorDialog(String msg) {
-        if (!AliveCheck.isAllAlive(getActivity())) {
+        if (!AliveCheck.isAnyDead(getActivity())) {
             DialogManager.showSingleButtonDialog((CtripBaseActivity) getActivity(), "", "", msg, getActivity()
                     .getResources().getString(R.string.yes_i_konw), false, true);
         }
     }
 
     private void showToast(String msg) {
-        if (!AliveCheck.isAllAlive(getActivity())) {
+        if (!AliveCheck.isAnyDead(getActivity())) {
             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
     }
@@ -1029,6 +1029,9 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
 
             if ("png".equals(extendName)) {
                 path = convertPngToJpg(path);
+                if (path == null) {
+                    return null;
+                }
                 picFileName = path.substring(path.lastIndexOf("/") + 1);
 
                 picFileName = picFileName.replace(".png", ".jpg");
@@ -1050,6 +1053,7 @@ public class ScorePhotoUploadFragment extends CtripBaseFragment implements Conte
                 }
                 // The image is written under a ".tmp" name and renamed afterwards, so a partly
                 // written file never carries the final name.
+                picFileName = indexOfInsertItem + "_" + picFileName;
                 File file = new File(imageDir.getAbsolutePath() + File.separator + picFileName + ".tmp");
                 boolean copySuccess = FileUtil.copyFile(input, new FileOutputStream(file));
                 if (!copySuccess) {

@@ -595,6 +595,8 @@ public class ScorePrepareFragment extends CtripBaseFragment implements View.OnCl
                                         zoneGroups.get(finalIndex2));
                                 buildFirstHoleList();
                                 firstHoleSelect.rightText.setText("请选择");
+                                firstHole = null;
+                                startButton.setEnabled(false);
 
                             } else {
                                 holesByIndex.put(finalIndex, zoneGroups.get(finalIndex2));
@@ -875,6 +877,9 @@ public class ScorePrepareFragment extends CtripBaseFragment implements View.OnCl
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
+                if (isInValid()) {
+                    return;
+                }
 
                 com.umeng.analytics.b.b(getActivity(), "Score_CreateScore_Success");
                 // Only the first entry with friendId <= 0, the user, takes the playerId returned
@@ -945,7 +950,7 @@ public class ScorePrepareFragment extends CtripBaseFragment implements View.OnCl
     }
 
     private void showErrorMessage(String msg) {
-        if (!AliveCheck.isAllAlive(getActivity())) {
+        if (!AliveCheck.isAnyDead(getActivity())) {
             DialogManager.showAlertDialog(
                     (CtripBaseActivity) getActivity(),
                     "",
