@@ -323,19 +323,6 @@ public class MbsAreaTabFragment extends CtripBaseFragment {
         }
     }
 
-    private List<MbsCardModel> createMockCards() {
-        List<MbsCardModel> mockCards = new ArrayList<MbsCardModel>();
-        for (int i = 0; i < 20; i++) {
-            MbsCardModel model = new MbsCardModel();
-            model.courseCardTypeId = i + 1;
-            model.cardTypeName = "白金卡_" + model.courseCardTypeId;
-            model.orderId = 1111;
-            model.price = 1.6;
-            mockCards.add(model);
-        }
-        return mockCards;
-    }
-
     /**
      * Puts a header row (courseCardTypeId -1, carrying the card's type name) before each run of
      * cards with a new type id. It also writes course and city into the given card models. The

@@ -44,7 +44,6 @@ import ctrip.sender.businesstype.ModuleManager;
 import ctrip.sender.http.IHttpSenderCallBack;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -204,22 +203,6 @@ public class MbsFieldListFragment extends CtripBaseFragment {
 				}
 			}
 		}, city.cityId, imgSize, page, pageSize, sort, order);
-	}
-
-	// Fills the list with placeholder entries
-	private void loadSampleFields(int page) {
-		List<MbsFieldModel> sampleList = new ArrayList<MbsFieldModel>();
-		for (int i = 0; i < 20; i++) {
-			MbsFieldModel model = new MbsFieldModel();
-			model.courseId = 1111;
-			model.courseName = "上海汤臣高尔夫";
-			model.tradeNums = 5;
-			model.purchasePrice = 1.6D;
-			model.sellPrice = 1.7D;
-			sampleList.add(model);
-		}
-		// The total passed is the list size, so the helper is told there are exactly 20 items.
-		listLoader.showPagedData(sampleList, sampleList.size(), page == 0);
 	}
 
 	@Override
