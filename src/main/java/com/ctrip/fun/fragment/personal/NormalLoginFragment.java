@@ -58,6 +58,8 @@ public class NormalLoginFragment extends CtripBaseFragment implements ButtonClic
     public static final String NAME_PWD_ERROR_TAG = "name or password error";
     public static final String WEIXIN_LOGIN_ACTION = "ACTION_WEIXIN_LOGIN";
     public static final String USER_INFO_KEY = "KEY_USER_INFO";
+    /** Held only by apps signed as this one, so no other app's broadcast reaches the login receiver. */
+    public static final String LOGIN_PERMISSION = "com.garnemex.golf.permission.LOGIN";
 
     public static NormalLoginFragment newInstance(Bundle b) {
         NormalLoginFragment fragment = new NormalLoginFragment();
@@ -76,7 +78,7 @@ public class NormalLoginFragment extends CtripBaseFragment implements ButtonClic
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(WEIXIN_LOGIN_ACTION);
-        getActivity().registerReceiver(weixinLoginReceiver, filter);
+        getActivity().registerReceiver(weixinLoginReceiver, filter, LOGIN_PERMISSION, null);
     }
 
     @Override
