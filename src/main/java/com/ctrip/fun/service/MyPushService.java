@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ctrip.fun.BaseApplication;
@@ -109,6 +110,8 @@ public class MyPushService extends UmengBaseIntentService {
 		});
 		
 		builder.setCancelable(false);
+		// A dialog outside an activity needs the system alert window type.
+		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		dialog.show();
 		// Called after show() so the custom layout replaces the content the dialog installs when
 		// it is shown.
