@@ -308,8 +308,8 @@ public class H5Container extends PayForOrderBaseActivity implements
 	
 	protected void initWebView() {
 		if (Build.VERSION.SDK_INT >= 16) {
-			mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
-			mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+			mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
+			mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		}
 		this.addPlugins();
 		mWebView.setVerticalScrollBarEnabled(false);
