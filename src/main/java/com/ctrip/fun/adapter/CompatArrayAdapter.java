@@ -65,12 +65,13 @@ public class CompatArrayAdapter<T> extends ArrayAdapter<T> {
   @Override
   public void addAll(Collection<? extends T> collection) {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+      boolean notify = notifyOnChange;
       setNotifyOnChange(false);
       for (T item : collection) {
         add(item);
       }
-      setNotifyOnChange(notifyOnChange);
-      if (notifyOnChange) {
+      setNotifyOnChange(notify);
+      if (notify) {
         notifyDataSetChanged();
       }
     } else {
