@@ -124,12 +124,11 @@ public class MapNavigationUtil {
 			
 			Log.d("tag","baidu intentUri"+sb.toString());
 			intent = Intent.getIntent(sb.toString());
-         
+			appContext.startActivity(intent);
 		} catch (Exception e) {
 			Log.e("intent", e.getMessage());
 			UiUtil.showToast(appContext.getString(R.string.map_navigation_not_support_tip));
 		}
-		appContext.startActivity(intent);
 
 	}
 	
