@@ -562,6 +562,18 @@ public class QuickBuyAdapter extends CompatArrayAdapter<FlashSaleResourceModel>
     }
     
     /**
+     * Ends every row's countdown and the pool that runs them, once the screen is destroyed.
+     */
+    public void release()
+    {
+        for (CountdownTimer timer : timers)
+        {
+            timer.setContinue(false);
+        }
+        executor.shutdownNow();
+    }
+
+    /**
      * Buys the resource held in the resource field. buyTicket does nothing when it is null.
      */
     public void buySelected()

@@ -776,6 +776,9 @@ public class GolfNewHomeIndexFragment extends CtripBaseFragment implements AbsLi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (flashSaleAdapter != null) {
+			flashSaleAdapter.release();
+		}
 	}
 
 	public void releaseAdapter() {

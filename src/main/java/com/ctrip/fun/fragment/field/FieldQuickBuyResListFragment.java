@@ -28,6 +28,7 @@ import ctrip.sender.ErrorResponseModel;
 import ctrip.sender.businesstype.ModuleManager;
 import ctrip.sender.http.IHttpSenderCallBack;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -109,21 +110,20 @@ public class FieldQuickBuyResListFragment extends CtripBaseFragment {
             }
 
             public void handleResponse(final FlashSaleListResponse response) {
-                // A null response or result returns without calling the presenter, so the loading
-                // layout is left as it is.
+                // A null response returns without calling the presenter. A missing result is an
+                // empty list, and an empty list shows the empty view.
                 if (response == null) {
                     return;
                 }
                 if (response.result == null) {
-                    return;
+                    response.result = new ArrayList<FlashSaleResourceModel>();
                 }
                 List<FlashSaleResourceModel> flasheSaleList = response.result;
-                // An empty list is skipped as well, so showData is never called with zero items.
                 if (flasheSaleList.size() > 0) {
                     // Offsets are stamped on the items before the list is handed to the presenter.
                     updateTimeDiff(flasheSaleList);
-                    listPresenter.showData(flasheSaleList, true);
                 }
+                listPresenter.showData(flasheSaleList, true);
             }
 
             @Override
@@ -203,11 +203,21 @@ public class FieldQuickBuyResListFragment extends CtripBaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (adapter != null) {
+            adapter.release();
+        }
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         LogUtil.d("FieldQuickBuyResListFragment,onHiddenChanged:" + hidden);
         if (hidden) {
             setLoadingState(true);
+        } else if (isResumed()) {
+            setLoadingState(false);
         }
     }
 

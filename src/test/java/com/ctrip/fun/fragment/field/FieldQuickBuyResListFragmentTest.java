@@ -1,10 +1,12 @@
 package com.ctrip.fun.fragment.field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
@@ -55,5 +57,21 @@ public class FieldQuickBuyResListFragmentTest {
 		FlashSaleResourceModel first = (FlashSaleResourceModel) list.getItemAtPosition(0);
 		assertEquals(sale.courseId, first.courseId);
 		assertTrue(AppDriver.texts(page).contains(sale.name));
+	}
+
+	@Test
+	public void aCourseWithoutSalesShowsTheEmptyList() throws Exception {
+		GolfHomeActivity home = Robolectric.buildActivity(GolfHomeActivity.class).setup().get();
+		Bundle args = new Bundle();
+		args.putInt("KEY_COURSE_ID", 104);
+		GenericFragmentActivity.startFragment(home, FieldQuickBuyResListFragment.class, args);
+		GenericFragmentActivity course = Robolectric.buildActivity(GenericFragmentActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+		final View page = Screens.fragment(course, FieldQuickBuyResListFragment.class).getView();
+		Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppDriver.texts(page).contains("没有任何数据");
+			}
+		});
+		assertFalse(page.findViewById(R.id.loading_progress_layout).isShown());
 	}
 }
