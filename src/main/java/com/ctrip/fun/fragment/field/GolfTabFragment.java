@@ -500,7 +500,7 @@ public class GolfTabFragment extends CtripBaseFragment {
 
 	/**
 	 * Each rule is set only when absent, so a price order toggled by reselecting survives later
-	 * calls. Types with no case here get no rule.
+	 * calls.
 	 */
 	private void putDefaultRule(GolfSortType type) {
 		switch (type) {
@@ -517,6 +517,16 @@ public class GolfTabFragment extends CtripBaseFragment {
 		case GOLF_PRICE:
 			if (!sortRules.containsKey(type)) {
 				sortRules.put(type, GolfSortRule.PriceAsc);
+			}
+			break;
+		case GOLF_RECOMMEND:
+			if (!sortRules.containsKey(type)) {
+				sortRules.put(type, GolfSortRule.DefaultDesc);
+			}
+			break;
+		case GOLF_PLAYDAYS:
+			if (!sortRules.containsKey(type)) {
+				sortRules.put(type, GolfSortRule.PlaydayAsc);
 			}
 			break;
 		}
