@@ -147,6 +147,11 @@ public class GetPwdBackStep3Fragment extends CtripBaseFragment {
 				if (dialog != null) {
 					dialog.dismiss();
 				}
+				// Only code 0 means the password was changed.
+				if (result != null && result.code != 0) {
+					showError(result.message);
+					return;
+				}
 
 				showSuccessToast();
 				// The toast and the activity result both depend on isInValid(); when invalid, the
