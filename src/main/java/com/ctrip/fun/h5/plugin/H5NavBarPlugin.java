@@ -269,6 +269,8 @@ public class H5NavBarPlugin extends H5Plugin {
 								h5Container.mRightText2.setOnClickListener(clickListener);
 							}else{
 								String value=obj.optString("value");
+								// Set first, so that a two-title value below can replace it with tagname2.
+								h5Container.strTxtBtnCmd = obj.optString("tagname");
 								if(value.contains("leaderboard_summary")){//排名栏
 									h5Container.mRightButton1.setVisibility(View.VISIBLE);
 									h5Container.mRightButton2.setVisibility(View.VISIBLE);
@@ -349,7 +351,6 @@ public class H5NavBarPlugin extends H5Plugin {
 										}
 									}
 								}
-								h5Container.strTxtBtnCmd = obj.optString("tagname");
 							}
 							
 						}

@@ -123,6 +123,19 @@ public class H5PluginTest {
 		assertFalse(callback(page, "net2").getJSONObject("param").getBoolean("hasNetwork"));
 	}
 
+	@Test
+	public void eachOfTwoTitleButtonsSendsItsOwnCommand() throws Exception {
+		H5Container page = openPage("golflist");
+		H5NavBarPlugin bar = (H5NavBarPlugin) plugin(page, H5NavBarPlugin.TAG);
+		bar.refresh("{\"callback_tagname\":\"nav\",\"right\":[{\"tagname\":\"more\",\"value\":"
+				+ "\"{\\\"title1\\\":\\\"编辑\\\",\\\"tagname1\\\":\\\"edit\\\",\\\"title2\\\":\\\"删除\\\",\\\"tagname2\\\":\\\"delete\\\"}\"}]}");
+		callback(page, "nav");
+		Screens.tap(page.mRightText1);
+		callback(page, "edit");
+		Screens.tap(page.mRightText2);
+		callback(page, "delete");
+	}
+
 	private static Object plugin(H5Container page, String name) {
 		return shadowOf(page.mWebView).getJavascriptInterface(name);
 	}
