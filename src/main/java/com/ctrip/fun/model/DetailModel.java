@@ -85,10 +85,9 @@ public class DetailModel {
     }
 
     /**
-     * Unboxes the result of parseDouble, so price must hold a number: an unset or blank price
-     * gives null here and throws NullPointerException.
+     * Returns null when the price text is unset or blank, like the coordinates.
      */
-    public double getPrice() {
+    public Double getPrice() {
         return parseDouble(price);
     }
 
