@@ -73,11 +73,11 @@ public class UrlJumper {
 	}
 	/**
 	 * action must be a ROUTE_TABLE key. Only query keys already present in the route's params are
-	 * copied, and others are ignored. The Param objects are shared, so the values stay set for
-	 * later calls.
+	 * copied, and others are ignored. Each jump fills a freshly built route, so no value of an
+	 * earlier jump is carried over.
 	 */
 	private static String applyUrlParams(String action, Uri urlJumpUri) {
-		H5UrlBuilder route = ROUTE_TABLE.get(action);
+		H5UrlBuilder route = RouteTable.buildRoutes().get(action);
 		HashMap<String, Param> params = route.params;
 		java.util.Map<String, String> valueMap = CtripURLUtil.getValueMap(urlJumpUri);
 		java.util.Iterator<Map.Entry<String, String>> localIterator = valueMap.entrySet().iterator();

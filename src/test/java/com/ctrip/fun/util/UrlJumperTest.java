@@ -44,6 +44,15 @@ public class UrlJumperTest {
 	}
 
 	@Test
+	public void aSecondLinkToARouteCarriesNoValueOfTheFirst() throws Exception {
+		launch("ctrip://wireless/vacation_group_detail?c1=2&c2=777&c3=2");
+		String url = shadowOf(launch("ctrip://wireless/vacation_group_detail?c1=3")).getNextStartedActivity().getStringExtra(H5Container.URL_LOAD);
+		Uri query = Uri.parse("x://page?" + url.substring(url.indexOf('?') + 1));
+		assertEquals("3", query.getQueryParameter("departCityId"));
+		assertEquals(url, "", query.getQueryParameter("productId"));
+	}
+
+	@Test
 	public void unknownRouteIsToldAndBareLinkGoesHome() throws Exception {
 		Activity boot = launch("ctrip://wireless/no_such_page?c1=1");
 		assertEquals(GolfHomeActivity.class.getName(), shadowOf(boot).getNextStartedActivity().getComponent().getClassName());
