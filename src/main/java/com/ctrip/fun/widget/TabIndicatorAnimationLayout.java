@@ -427,6 +427,13 @@ public class TabIndicatorAnimationLayout extends FrameLayout implements
 		if (selectedIndex > count) {
 			selectedIndex = count - 1;
 		}
+		// A block added at an earlier layout takes the width of the new tab count.
+		if (blockView != null && count > 0) {
+			itemWidth = indicatorLayout.getMeasuredWidth() / count;
+			blockWidth = itemWidth * 2 / 3;
+			resizeBlock();
+			animateBlockTo(selectedIndex);
+		}
 		
 		requestLayout();
 		
@@ -440,7 +447,7 @@ public class TabIndicatorAnimationLayout extends FrameLayout implements
 
 					@Override
 					public void onGlobalLayout() {
-						if (!layoutDone) {
+						if (!layoutDone && count > 0) {
 
 							layoutDone = true;
 
