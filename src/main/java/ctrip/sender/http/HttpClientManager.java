@@ -313,7 +313,7 @@ public class HttpClientManager {
 	// elements are skipped.
 	public static ArrayList<String> checkIp(String ip) {
 		StringBuffer sb = new StringBuffer();
-		sb.append(IpConstant.COM_URL).append("/check/ips");
+		sb.append(NetworkConfig.testEnv ? IpConstant.COM_URL : getProductWholeUrl(ip)).append("/check/ips");
 		String url = sb.toString();
 		LogUtil.d("checkIp--url---->" + url);
 		String result = new HttpService().doGet(url, null);
