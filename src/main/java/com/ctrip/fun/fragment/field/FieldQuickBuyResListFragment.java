@@ -119,10 +119,8 @@ public class FieldQuickBuyResListFragment extends CtripBaseFragment {
                     response.result = new ArrayList<FlashSaleResourceModel>();
                 }
                 List<FlashSaleResourceModel> flasheSaleList = response.result;
-                if (flasheSaleList.size() > 0) {
-                    // Offsets are stamped on the items before the list is handed to the presenter.
-                    updateTimeDiff(flasheSaleList);
-                }
+                // Offsets are stamped on the items before the list is handed to the presenter.
+                updateTimeDiff(flasheSaleList);
                 listPresenter.showData(flasheSaleList, true);
             }
 
